@@ -1,0 +1,128 @@
+package com.valnevik.musicalinstruments.adapter.recycler;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.valnevik.musicalinstruments.R;
+import com.valnevik.musicalinstruments.net.information.response.ReplyListBean;
+import com.bg.baseutillib.tool.GlideManager;
+import com.jcodecraeer.xrecyclerview.BaseListAdapter;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.List;
+
+/**
+ * Shows the nested replies under one top-level reply.
+ */
+public class FriendDetailChildAdapter extends BaseListAdapter<ReplyListBean.ReplyChilasdListBean> {
+
+
+    private List<ReplyListBean.ReplyChilasdListBean> dataList;
+    private Unbinder bind;
+    /**
+     * This is the parent reply's type. When it is "ADMIN", every child reads as a reply to the
+     * admin.
+     */
+    private String replyType;
+
+    @BindView(R.id.ivHead)
+    CircleImageView ivHead;
+    @BindView(R.id.tvName)
+    TextView tvName;
+    @BindView(R.id.tvTime)
+    TextView tvTime;
+    @BindView(R.id.tvContent)
+    TextView tvContent;
+
+
+    public interface OnClickChildToCommentListener{
+        void OnClickChildToComment(int position,ReplyListBean.ReplyChilasdListBean replyListBean);
+    }
+
+    private OnClickChildToCommentListener onClickChildToCommentListener;
+
+    public void setOnClickChildToCommentListener(OnClickChildToCommentListener onClickChildToCommentListener) {
+        this.onClickChildToCommentListener = onClickChildToCommentListener;
+    }
+
+
+    public FriendDetailChildAdapter(List<ReplyListBean.ReplyChilasdListBean> dataList, String replyType) {
+        this.dataList = dataList;
+        this.replyType = replyType;
+    }
+
+    @Override
+    protected List<ReplyListBean.ReplyChilasdListBean> setDataList() {
+        return dataList;
+    }
+
+    @Override
+    protected void bindData(int viewType, final int position, final BgViewHolder holder, List<ReplyListBean.ReplyChilasdListBean> list) {
+        // bind is overwritten on every row, so closeAdapter releases only the last binding.
+        bind = ButterKnife.bind(this, holder.itemView);
+        final ReplyListBean.ReplyChilasdListBean replyChilasdListBean = list.get(position);
+
+        GlideManager.loadAvatarUrl(replyChilasdListBean.getUserAvatarUrl(), ivHead);
+        tvName.setText(replyChilasdListBean.getUserName());
+        // The child's own reply type decides the admin label on the name. A null type throws.
+        if (replyChilasdListBean.getReplyType().equals("ADMIN")){
+            tvName.setText("管理员");
+        }
+        // The default text is "回复" + name + "：" + info. For example, name "A" and info "hi" give
+        // "回复A：hi".
+        tvContent.setText("回复" + replyChilasdListBean.getReplyName() + "：" + replyChilasdListBean.getReplyInfo());
+        // The parent's type overrides the text above. A null replyType throws here.
+        if (replyType.equals("ADMIN")){
+            tvContent.setText("回复管理员：" + replyChilasdListBean.getReplyInfo());
+        }
+        tvTime.setText(replyChilasdListBean.getGmtCreated());
+
+        // position is the index within this nested list, not within the parent list.
+        ivHead.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onClickChildToCommentListener != null){
+                    onClickChildToCommentListener.OnClickChildToComment(position,replyChilasdListBean);
+                }
+            }
+        });
+        tvName.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onClickChildToCommentListener != null){
+                    onClickChildToCommentListener.OnClickChildToComment(position,replyChilasdListBean);
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Releases only the binding made by the last bindData call.
+     */
+    public void closeAdapter() {
+        if (bind != null) {
+            bind.unbind();
+        }
+    }
+
+    @Override
+    protected int setEmptyDataItemLayout() {
+        return R.layout.null_layout;
+    }
+
+    @Override
+    protected int[] setItemLayouts() {
+        return new int[]{R.layout.friend_item_friend_detail_child};
+    }
+
+    @Override
+    public int setItemViewType(int position) {
+        return 0;
+    }
+}

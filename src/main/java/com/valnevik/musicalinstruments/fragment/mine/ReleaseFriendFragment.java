@@ -1,0 +1,254 @@
+package com.valnevik.musicalinstruments.fragment.mine;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.valnevik.musicalinstruments.MiBaseFragment;
+import com.valnevik.musicalinstruments.R;
+import com.valnevik.musicalinstruments.activity.friend.FriendDetailActivity;
+import com.valnevik.musicalinstruments.activity.mine.PersonalCardActivity;
+import com.valnevik.musicalinstruments.adapter.recycler.ReleaseFriendAdapter;
+import com.valnevik.musicalinstruments.events.NestedScrollToBottomEvent;
+import com.valnevik.musicalinstruments.net.msg.MsgDao;
+import com.valnevik.musicalinstruments.net.msg.response.FindSpaceMsgBean;
+import com.bg.baseutillib.net.CommonNetBean;
+import com.bg.baseutillib.net.RxNetCallback;
+import com.bg.baseutillib.net.exception.ApiException;
+import com.bg.baseutillib.tool.ScreenUtils;
+import com.bg.baseutillib.tool.ToastUtil;
+import com.bg.baseutillib.view.dialog.CustomDialog;
+import com.jcodecraeer.xrecyclerview.BaseListAdapter;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * [他人的发布-博友圈]
+ */
+public class ReleaseFriendFragment extends MiBaseFragment {
+
+    @BindView(R.id.xRecyclerView)
+    XRecyclerView mXRecyclerView;
+
+    private ReleaseFriendAdapter mAdapter;
+    private List<FindSpaceMsgBean.BussDataBean> mDataList = new ArrayList<>();
+    /**
+     * Page number sent to the server, starting at 1. It is advanced before each load-more and
+     * reset to 1 on refresh.
+     */
+    private int pageIndex = 1;
+    private int pageSize = 20;
+    private String userId;
+    private boolean isMyRelease = false;
+    private int myPosition; // 删除时记录下position
+
+    @Override
+    public int setLayoutResID() {
+        return R.layout.mine_fragment_friend_others;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        // EventBus throws if the same subscriber registers twice, so a repeated initData must not
+        // register again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        // Arguments must be set. A missing "isMyRelease" reads as false, and a missing "userId" as
+        // null.
+        isMyRelease = getArguments().getBoolean("isMyRelease");
+        userId = getArguments().getString("userId");
+
+        initRecyclerView();
+    }
+
+    @Override
+    public void initListener() {
+    }
+
+    private void initRecyclerView() {
+        if (null == mXRecyclerView) {
+            return;
+        }
+        LinearLayoutManager manager = new LinearLayoutManager(mActivity);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        mXRecyclerView.setLayoutManager(manager);
+        // Cell width for three per row: screen width less two x30 margins and two x11 gaps, split
+        // three ways. For example, with a 1080 px screen, x30 = 30 px and x11 = 11 px: (1080 - 60
+        // - 22) / 3 = 332.67, cast to 332.
+        float width = (ScreenUtils.getScreenWidth(mActivity) - getResources().getDimension(R.dimen.x30) * 2 - getResources().getDimension(R.dimen.x11) * 2) / 3.0f;
+        mAdapter = new ReleaseFriendAdapter(mActivity, mDataList, isMyRelease, (int) width);
+        mXRecyclerView.setAdapter(mAdapter);
+
+        // On the personal card screen, pull refresh and nested scrolling are off and page 1 loads
+        // at once. Further pages arrive through NestedScrollToBottomEvent.
+        if (PersonalCardActivity.instance != null) {
+            mXRecyclerView.setPullRefreshEnabled(false);
+            mXRecyclerView.setNestedScrollingEnabled(false);
+            mXRecyclerView.setFocusableInTouchMode(false);
+            findSpaceMsgByPage(false);
+        }
+
+        mXRecyclerView.setRefreshProgressStyle(22);
+        mXRecyclerView.setLoadingMoreProgressStyle(22);
+
+        if (PersonalCardActivity.instance != null) {
+            mXRecyclerView.setLoadingMoreEnabled(true);
+        }
+
+        mXRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+                pageIndex = 1;
+                loadMoreData(false);
+            }
+
+            @Override
+            public void onLoadMore() {
+                pageIndex++;
+                loadMoreData(true);
+            }
+        });
+        // Starts a refresh after 500 ms in every case, including after the direct load above.
+        mXRecyclerView.postDelayed(() -> mXRecyclerView.refresh(), 500);
+
+        mAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                // Maps the message type to the detail screen's type string. Any other type opens
+                // nothing. getMsgType() must be non-null.
+                if (mDataList.get(position).getMsgType().equals("USER")) {
+                    FriendDetailActivity.startFriendDetailActivity(mActivity, "circle", mDataList.get(position).getId());
+                } else if (mDataList.get(position).getMsgType().equals("NOTES")) {
+                    FriendDetailActivity.startFriendDetailActivity(mActivity, "practice", mDataList.get(position).getId());
+                } else if (mDataList.get(position).getMsgType().equals("ADMIN")) {
+                    FriendDetailActivity.startFriendDetailActivity(mActivity, "backstage", mDataList.get(position).getId());
+                }
+            }
+        });
+
+        mAdapter.setOnItemClickListener(new ReleaseFriendAdapter.OnItemBtnClickListener() {
+            @Override
+            public void onItemBtnClick(View view, int position) {
+                // Stored so the delete success callback knows which row to remove.
+                myPosition = position;
+                new CustomDialog.Builder(mActivity).setTitle(getString(R.string.notes_prompt)).setMessage(getString(R.string.mine_release_information_is_deleted)).setPositiveButton(getString(R.string.determine), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        // The id is read from the tapped position when the dialog is confirmed.
+                        deleteMsg(mDataList.get(position).getId());
+                        dialog.dismiss();
+                    }
+                }).setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                }).create().show();
+            }
+        });
+    }
+
+    private void loadMoreData(boolean isLoadMore) {
+        findSpaceMsgByPage(isLoadMore);
+    }
+
+    private void completeNetRequest(boolean isLoadMore) {
+        if (null == mXRecyclerView) {
+            return;
+        }
+        if (isLoadMore) {
+            // Both branches wait 500 ms before stopping the indicator. The null check covers the
+            // view being unbound in the meantime.
+            new Handler().postDelayed(() -> {
+                if (mXRecyclerView != null) {
+                    mXRecyclerView.loadMoreComplete();
+                }
+            }, 500);
+        } else {
+            new Handler().postDelayed(() -> {
+                if (mXRecyclerView != null) {
+                    mXRecyclerView.refreshComplete();
+                }
+            }, 500);
+        }
+    }
+
+    private void findSpaceMsgByPage(final boolean isLoadMore) {
+        MsgDao.findSpaceMsgByPage(mActivity, userId, isMyRelease, pageIndex, pageSize,
+                new RxNetCallback<FindSpaceMsgBean>() {
+                    @Override
+                    public void onSuccess(FindSpaceMsgBean findSpaceMsgBean) {
+                        // A null body or list leaves the rows as they are, but the indicator is
+                        // still stopped.
+                        if (null != findSpaceMsgBean && null != findSpaceMsgBean.getBussData()) {
+                            if (!isLoadMore) {
+                                mDataList.clear();
+                            }
+                            if (findSpaceMsgBean.getBussData().size() <= 0) {
+                                // An empty page steps pageIndex back, so the next load-more asks
+                                // for the same page again. For example, after pages 1 to 3,
+                                // load-more asks for 4, gets nothing, and pageIndex returns to 3.
+                                pageIndex--;
+                            }
+                            mDataList.addAll(findSpaceMsgBean.getBussData());
+                            mAdapter.notifyDataSetChanged();
+                        }
+                        completeNetRequest(isLoadMore);
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        completeNetRequest(isLoadMore);
+                    }
+                });
+    }
+
+    private void deleteMsg(String id) {
+        MsgDao.saveSpaceMsg(mActivity, id, new RxNetCallback<CommonNetBean>() {
+            @Override
+            public void onSuccess(CommonNetBean bean) {
+                // Removes the row at the position stored when the delete button was tapped.
+                mDataList.remove(myPosition);
+                mAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                ToastUtil.showShortToast(e.getMessage());
+            }
+        });
+    }
+
+    //------------------------接收事件----------------------------
+
+    @Subscribe
+    public void onNestedScrollToBottomEvent(NestedScrollToBottomEvent event) {
+        if (null != event) {
+            // Every registered instance receives the event and requests its own next page.
+            pageIndex++;
+            findSpaceMsgByPage(true);
+        }
+    }
+
+    //------------------------------------------------------------
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Unregisters so no event reaches this fragment after it is destroyed.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        mDataList.clear();
+    }
+}
