@@ -31,8 +31,10 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -196,7 +198,7 @@ public class PictureSelectorActivity extends Activity {
     }
 
     private String crop(String path) {
-        Bitmap src = BitmapFactory.decodeFile(path);
+        Bitmap src = decode(path, null);
         if (src == null) {
             return path;
         }
@@ -218,14 +220,22 @@ public class PictureSelectorActivity extends Activity {
     private String compress(String path) {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, opts);
+        decode(path, opts);
         opts.inJustDecodeBounds = false;
         opts.inSampleSize = 1;
         while (Math.max(opts.outWidth, opts.outHeight) / opts.inSampleSize > MAX_SIDE) {
             opts.inSampleSize *= 2;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
+        Bitmap bitmap = decode(path, opts);
         return bitmap == null ? path : save(bitmap, 80, path);
+    }
+
+    private static Bitmap decode(String path, BitmapFactory.Options opts) {
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, opts);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private String save(Bitmap bitmap, int quality, String fallback) {
