@@ -2,7 +2,7 @@ package com.valnevik.musicalinstruments.net;
 
 public class ApiManager {
 
-    public static final String BASE = "https://app-host.example/";
+    public static final String BASE = System.getProperty("mi.base", "http://127.0.0.1:8080/");
     public static final String HOST = BASE + "api/";
     /**
      * XIYI and privacy point at the same page.

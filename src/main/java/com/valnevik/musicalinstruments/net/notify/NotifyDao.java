@@ -2,6 +2,7 @@ package com.valnevik.musicalinstruments.net.notify;
 
 import android.content.Context;
 
+import com.valnevik.musicalinstruments.net.ApiManager;
 import com.valnevik.musicalinstruments.net.notify.response.CheckIsReadBean;
 import com.valnevik.musicalinstruments.net.notify.response.FindSystemAboutBean;
 import com.valnevik.musicalinstruments.net.notify.response.FindUserNotifyBean;
@@ -27,7 +28,7 @@ public class NotifyDao {
 
     // 查询用户是否存在未读的消息
     public static void checkIsRead(final Context context, final RxNetCallback<CheckIsReadBean> callback) {
-        NotifyNetService service = NetworkRequest.getNetService(context, NotifyNetService.class, "https://api.app-backend.example/api/");
+        NotifyNetService service = NetworkRequest.getNetService(context, NotifyNetService.class, ApiManager.HOST);
         // The session id is read when the call is made, so the request carries whatever session
         // AppUserData holds at that moment. map comes before onErrorResumeNext so failures raised
         // by ServerResponseFunc are also converted by HttpResponseFunc; swapping the two would let
@@ -65,7 +66,7 @@ public class NotifyDao {
 
     // 查询用户通知
     public static void findUserNotify(final Context context, int pageIndex, int pageSize, final RxNetCallback<FindUserNotifyBean> callback) {
-        NotifyNetService service = NetworkRequest.getNetService(context, NotifyNetService.class, "https://api.app-backend.example/api/");
+        NotifyNetService service = NetworkRequest.getNetService(context, NotifyNetService.class, ApiManager.HOST);
         // pageIndex and pageSize are passed through unchecked.
         Observable<FindUserNotifyBean> statusBeanObservable = service.findUserNotify(pageIndex, pageSize, AppUserData.getInstance().getSessionId())
                 .map(new ServerResponseFunc<FindUserNotifyBean>())
@@ -94,7 +95,7 @@ public class NotifyDao {
 
     // 阅读用户的通知
     public static void readNotify(final Context context, String id, final RxNetCallback<CommonNetBean> callback) {
-        NotifyNetService service = NetworkRequest.getNetService(context, NotifyNetService.class, "https://api.app-backend.example/api/");
+        NotifyNetService service = NetworkRequest.getNetService(context, NotifyNetService.class, ApiManager.HOST);
         // If id is null, Retrofit leaves it out of the query rather than sending it as text.
         Observable<CommonNetBean> statusBeanObservable = service.readNotify(id, AppUserData.getInstance().getSessionId())
                 .map(new ServerResponseFunc<CommonNetBean>())
@@ -123,7 +124,7 @@ public class NotifyDao {
 
     // 系统通知
     public static void findSystemNotifyByPage(final Context context, int pageIndex, int pageSize, final RxNetCallback<FindUserNotifyBean> callback) {
-        NotifyNetService service = NetworkRequest.getNetService(context, NotifyNetService.class, "https://api.app-backend.example/api/");
+        NotifyNetService service = NetworkRequest.getNetService(context, NotifyNetService.class, ApiManager.HOST);
         // System notices come back as the same FindUserNotifyBean type as findUserNotify, so a
         // change to that bean affects both lists.
         Observable<FindUserNotifyBean> statusBeanObservable = service.findSystemNotifyByPage(pageIndex, pageSize, AppUserData.getInstance().getSessionId())
@@ -153,7 +154,7 @@ public class NotifyDao {
 
     // 阅读用户的系统通知
     public static void readSystemNotify(final Context context, String id, final RxNetCallback<ReadSystemNotifyBean> callback) {
-        NotifyNetService service = NetworkRequest.getNetService(context, NotifyNetService.class, "https://api.app-backend.example/api/");
+        NotifyNetService service = NetworkRequest.getNetService(context, NotifyNetService.class, ApiManager.HOST);
         Observable<ReadSystemNotifyBean> statusBeanObservable = service.readSystemNotify(id, AppUserData.getInstance().getSessionId())
                 .map(new ServerResponseFunc<ReadSystemNotifyBean>())
                 .onErrorResumeNext(new HttpResponseFunc<ReadSystemNotifyBean>());
@@ -181,7 +182,7 @@ public class NotifyDao {
 
     // 关于系统（查询关于系统）
     public static void findSystemAbout(final Context context, final RxNetCallback<FindSystemAboutBean> callback) {
-        NotifyNetService service = NetworkRequest.getNetService(context, NotifyNetService.class, "https://api.app-backend.example/api/");
+        NotifyNetService service = NetworkRequest.getNetService(context, NotifyNetService.class, ApiManager.HOST);
         // No session id is sent here, so the result does not depend on AppUserData.
         Observable<FindSystemAboutBean> statusBeanObservable = service.findSystemAbout()
                 .map(new ServerResponseFunc<FindSystemAboutBean>())

@@ -2,6 +2,7 @@ package com.valnevik.musicalinstruments.net.recommend;
 
 import android.content.Context;
 
+import com.valnevik.musicalinstruments.net.ApiManager;
 import com.valnevik.musicalinstruments.net.recommend.response.FindRecommendInfoBean;
 import com.valnevik.musicalinstruments.net.recommend.response.FindRecommendInfoByIdBean;
 import com.bg.baseutillib.net.NetworkRequest;
@@ -24,7 +25,7 @@ public class RecommendDao {
 
     // 查询推荐信息列表
     public static void findRecommendInfoByPage(final Context context, final RxNetCallback<FindRecommendInfoBean> callback) {
-        RecommendNetService service = NetworkRequest.getNetService(context, RecommendNetService.class, "https://api.app-backend.example/api/");
+        RecommendNetService service = NetworkRequest.getNetService(context, RecommendNetService.class, ApiManager.HOST);
         // Despite the method name, no page index or size is passed. The endpoint path is
         // findRecommendInfo, and the response is a single FindRecommendInfoBean.
         Observable<FindRecommendInfoBean> statusBeanObservable = service.findRecommendInfoByPage()
@@ -56,7 +57,7 @@ public class RecommendDao {
 
     // 推荐详情
     public static void findRecommendInfoById(final Context context, String id, final RxNetCallback<FindRecommendInfoByIdBean> callback) {
-        RecommendNetService service = NetworkRequest.getNetService(context, RecommendNetService.class, "https://api.app-backend.example/api/");
+        RecommendNetService service = NetworkRequest.getNetService(context, RecommendNetService.class, ApiManager.HOST);
         // If id is null, Retrofit omits it from the query instead of sending it.
         Observable<FindRecommendInfoByIdBean> statusBeanObservable = service.findRecommendInfoById(id)
                 .map(new ServerResponseFunc<FindRecommendInfoByIdBean>())

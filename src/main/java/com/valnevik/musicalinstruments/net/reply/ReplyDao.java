@@ -2,6 +2,7 @@ package com.valnevik.musicalinstruments.net.reply;
 
 import android.content.Context;
 
+import com.valnevik.musicalinstruments.net.ApiManager;
 import com.valnevik.musicalinstruments.net.reply.request.HitMsgBody;
 import com.valnevik.musicalinstruments.net.reply.request.ReplyInfoMsgBody;
 import com.valnevik.musicalinstruments.net.reply.response.HitMsgBean;
@@ -32,7 +33,7 @@ public class ReplyDao {
         // The session id is read from AppUserData when this call is made, not when the request
         // runs.
         NetworkRequest.getNetService(context,
-                ReplyNetService.class, "https://api.instrument-app.example/api/")
+                ReplyNetService.class, ApiManager.HOST)
                 .replyInfoMsg(body, AppUserData.getInstance().getSessionId())
                 .map(new ServerResponseFunc<>())
                 .onErrorResumeNext(new HttpResponseFunc())
@@ -62,7 +63,7 @@ public class ReplyDao {
     public static void hitMsg(Context context, HitMsgBody body,
                                     final RxNetCallback<HitMsgBean> callback){
         NetworkRequest.getNetService(context,
-                ReplyNetService.class, "https://api.instrument-app.example/api/")
+                ReplyNetService.class, ApiManager.HOST)
                 .hitMsg(body, AppUserData.getInstance().getSessionId())
                 .map(new ServerResponseFunc<>())
                 .onErrorResumeNext(new HttpResponseFunc())

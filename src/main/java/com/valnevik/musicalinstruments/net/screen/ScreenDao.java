@@ -2,6 +2,7 @@ package com.valnevik.musicalinstruments.net.screen;
 
 import android.content.Context;
 
+import com.valnevik.musicalinstruments.net.ApiManager;
 import com.bg.baseutillib.net.NetworkRequest;
 import com.bg.baseutillib.net.RxNetCallback;
 import com.bg.baseutillib.net.base.BaseObserver;
@@ -24,7 +25,7 @@ public class ScreenDao {
     public static void findSystemScreenByAndroid(Context context,
                                                  final RxNetCallback<FndSystemScreenByAndroidBean> callback){
         NetworkRequest.getNetService(context,
-                ScreenNetService.class, "https://api.instrument-app.example/api/")
+                ScreenNetService.class, ApiManager.HOST)
                 .findSystemScreenByAndroid()
                 .map(new ServerResponseFunc<>())
                 .onErrorResumeNext(new HttpResponseFunc())

@@ -3,6 +3,7 @@ package com.valnevik.musicalinstruments.net.sys;
 import android.content.Context;
 import android.util.Log;
 
+import com.valnevik.musicalinstruments.net.ApiManager;
 import com.valnevik.musicalinstruments.net.sys.response.LoadDictionaryBean;
 import com.valnevik.musicalinstruments.net.sys.response.LocationBean;
 import com.valnevik.musicalinstruments.net.sys.response.UploadFileBean;
@@ -81,7 +82,7 @@ public class SysDao {
         // request body it builds.
         List<MultipartBody.Part> multipartBody = builder.build().parts();
         NetworkRequest.getNetService(context,
-                SysNetService.class, "https://api.instrument-app.example/api/")
+                SysNetService.class, ApiManager.HOST)
                 .uploadFile(multipartBody, AppUserData.getInstance().getSessionId())
                 .map(new ServerResponseFunc<>())
                 .onErrorResumeNext(new HttpResponseFunc())
@@ -131,7 +132,7 @@ public class SysDao {
         builder.addFormDataPart("file", file.getName(), requestBody);
         List<MultipartBody.Part> multipartBody = builder.build().parts();
         NetworkRequest.getNetService(context,
-                SysNetService.class, "https://api.instrument-app.example/api/")
+                SysNetService.class, ApiManager.HOST)
                 .uploadFileRegister(multipartBody)
                 .map(new ServerResponseFunc<>())
                 .onErrorResumeNext(new HttpResponseFunc())
@@ -162,7 +163,7 @@ public class SysDao {
     public static void loadDictionary(Context context,
                                       final RxNetCallback<LoadDictionaryBean> callback){
         NetworkRequest.getNetService(context,
-                SysNetService.class, "https://api.instrument-app.example/api/")
+                SysNetService.class, ApiManager.HOST)
                 .loadDictionary()
                 .map(new ServerResponseFunc<>())
                 .onErrorResumeNext(new HttpResponseFunc())
@@ -192,7 +193,7 @@ public class SysDao {
     public static void loadDictionary2(Context context,
                                       final RxNetCallback<LocationBean> callback){
         NetworkRequest.getNetService(context,
-                SysNetService.class, "https://api.instrument-app.example/api/")
+                SysNetService.class, ApiManager.HOST)
                 .loadDictionary2()
                 .map(new ServerResponseFunc<>())
                 .onErrorResumeNext(new HttpResponseFunc())

@@ -2,6 +2,7 @@ package com.valnevik.musicalinstruments.net.user;
 
 import android.content.Context;
 
+import com.valnevik.musicalinstruments.net.ApiManager;
 import com.valnevik.musicalinstruments.net.user.requset.AppCheckCodeBody;
 import com.valnevik.musicalinstruments.net.user.requset.ChangeMobileBody;
 import com.valnevik.musicalinstruments.net.user.requset.FindPwdBody;
@@ -38,7 +39,7 @@ public class UserDao {
      * 1.登陆
      */
     public static void login(Context context, LoginBody loginBody , final RxNetCallback<UserBean> callback) {
-        NetworkRequest.getNetService(context, UserNetService.class, "https://app-server.example/api/")
+        NetworkRequest.getNetService(context, UserNetService.class, ApiManager.HOST)
                 .login(loginBody)
                 .map(new ServerResponseFunc<UserBean>())
                 .onErrorResumeNext(new HttpResponseFunc<UserBean>())
@@ -66,7 +67,7 @@ public class UserDao {
      * 2.注册
      */
     public static void register(Context context, RegisterBody registerBody , final RxNetCallback<UserBean> callback) {
-        NetworkRequest.getNetService(context, UserNetService.class, "https://app-server.example/api/")
+        NetworkRequest.getNetService(context, UserNetService.class, ApiManager.HOST)
                 .register(registerBody)
                 .map(new ServerResponseFunc<UserBean>())
                 .onErrorResumeNext(new HttpResponseFunc<UserBean>())
@@ -94,7 +95,7 @@ public class UserDao {
      * 3.获取手机验证码
      */
     public static void findMobileCode(Context context,String userId,String mobile,String vType, final RxNetCallback<BaseResponse<FindMobileCodeBean>> callback) {
-        NetworkRequest.getNetService(context, UserNetService.class, "https://app-server.example/api/")
+        NetworkRequest.getNetService(context, UserNetService.class, ApiManager.HOST)
                 .findMobileCode(userId,mobile,vType)
                 .map(new ServerResponseFunc1<BaseResponse<FindMobileCodeBean>>())
                 .onErrorResumeNext(new HttpResponseFunc<BaseResponse<FindMobileCodeBean>>())
@@ -122,7 +123,7 @@ public class UserDao {
      * 4.找回密码
      */
     public static void findPwd(Context context, FindPwdBody findPwdBody, final RxNetCallback<BaseResponse<CommonNetBean>> callback) {
-        NetworkRequest.getNetService(context, UserNetService.class, "https://app-server.example/api/")
+        NetworkRequest.getNetService(context, UserNetService.class, ApiManager.HOST)
                 .findPwd(findPwdBody)
                 .map(new ServerResponseFunc1<BaseResponse<CommonNetBean>>())
                 .onErrorResumeNext(new HttpResponseFunc<BaseResponse<CommonNetBean>>())
@@ -150,7 +151,7 @@ public class UserDao {
      * 5.保存用户资料资料
      */
     public static void saveAppUserDetail(Context context, SaveAppUserBody saveAppUserBody, final RxNetCallback<CommonNetBean> callback) {
-        NetworkRequest.getNetService(context, UserNetService.class, "https://app-server.example/api/")
+        NetworkRequest.getNetService(context, UserNetService.class, ApiManager.HOST)
                 .saveAppUserDetail(saveAppUserBody,AppUserData.getInstance().getSessionId())
                 .map(new ServerResponseFunc<CommonNetBean>())
                 .onErrorResumeNext(new HttpResponseFunc<CommonNetBean>())
@@ -178,7 +179,7 @@ public class UserDao {
      * 6.查询用户信息资料
      */
     public static void findAppUserDetail(Context context,final RxNetCallback<UserDetailBean> callback) {
-        NetworkRequest.getNetService(context, UserNetService.class, "https://app-server.example/api/")
+        NetworkRequest.getNetService(context, UserNetService.class, ApiManager.HOST)
                 .findAppUserDetail(AppUserData.getInstance().getSessionId())
                 .map(new ServerResponseFunc<UserDetailBean>())
                 .onErrorResumeNext(new HttpResponseFunc<UserDetailBean>())
@@ -206,7 +207,7 @@ public class UserDao {
      * 7.查询其他用户信息资料
      */
     public static void findAppUserDetail(Context context,String userId,final RxNetCallback<UserDetailBean> callback) {
-        NetworkRequest.getNetService(context, UserNetService.class, "https://app-server.example/api/")
+        NetworkRequest.getNetService(context, UserNetService.class, ApiManager.HOST)
                 .findAppOtherUserDetail(userId)
                 .map(new ServerResponseFunc<UserDetailBean>())
                 .onErrorResumeNext(new HttpResponseFunc<UserDetailBean>())
@@ -234,7 +235,7 @@ public class UserDao {
      * 8.修改账号
      */
     public static void changeMobile(Context context, ChangeMobileBody changeMobileBody , final RxNetCallback<BaseResponse<CommonNetBean>> callback) {
-        NetworkRequest.getNetService(context, UserNetService.class, "https://app-server.example/api/")
+        NetworkRequest.getNetService(context, UserNetService.class, ApiManager.HOST)
                 .changeMobile(changeMobileBody,AppUserData.getInstance().getSessionId())
                 .map(new ServerResponseFunc1<BaseResponse<CommonNetBean>>())
                 .onErrorResumeNext(new HttpResponseFunc<BaseResponse<CommonNetBean>>())
@@ -262,7 +263,7 @@ public class UserDao {
      * 9.appCheckCode
      */
     public static void appCheckCode(Context context, AppCheckCodeBody appCheckCodeBody , final RxNetCallback<BaseResponse<CommonNetBean>> callback) {
-        NetworkRequest.getNetService(context, UserNetService.class, "https://app-server.example/api/")
+        NetworkRequest.getNetService(context, UserNetService.class, ApiManager.HOST)
                 .appCheckCode(appCheckCodeBody)
                 .map(new ServerResponseFunc1<BaseResponse<CommonNetBean>>())
                 .onErrorResumeNext(new HttpResponseFunc<BaseResponse<CommonNetBean>>())
@@ -290,7 +291,7 @@ public class UserDao {
      * 10.保存认证信息
      */
     public static void saveCertification(Context context, SaveCertificationBody saveCertificationBody, final RxNetCallback<CommonNetBean> callback) {
-        NetworkRequest.getNetService(context, UserNetService.class, "https://app-server.example/api/")
+        NetworkRequest.getNetService(context, UserNetService.class, ApiManager.HOST)
                 .saveCertification(saveCertificationBody,AppUserData.getInstance().getSessionId())
                 .map(new ServerResponseFunc<CommonNetBean>())
                 .onErrorResumeNext(new HttpResponseFunc<CommonNetBean>())
@@ -318,7 +319,7 @@ public class UserDao {
      * 11.查看认证信息资料
      */
     public static void findCertification(Context context,final RxNetCallback<FindCertificationBean> callback) {
-        NetworkRequest.getNetService(context, UserNetService.class, "https://app-server.example/api/")
+        NetworkRequest.getNetService(context, UserNetService.class, ApiManager.HOST)
                 .findCertification(AppUserData.getInstance().getSessionId())
                 .map(new ServerResponseFunc<FindCertificationBean>())
                 .onErrorResumeNext(new HttpResponseFunc<FindCertificationBean>())
@@ -346,7 +347,7 @@ public class UserDao {
      * 12.修改密码
      */
     public static void modifyPwd(Context context, ModifyPwdBody modifyPwdBody, final RxNetCallback<CommonNetBean> callback) {
-        NetworkRequest.getNetService(context, UserNetService.class, "https://app-server.example/api/")
+        NetworkRequest.getNetService(context, UserNetService.class, ApiManager.HOST)
                 .modifyPwd(modifyPwdBody,AppUserData.getInstance().getSessionId())
                 .map(new ServerResponseFunc<CommonNetBean>())
                 .onErrorResumeNext(new HttpResponseFunc<CommonNetBean>())
@@ -374,7 +375,7 @@ public class UserDao {
      * 13.addReport
      */
     public static void addReport(Context context, ReportBody reportBody, final RxNetCallback<BaseResponse<Object>> callback) {
-        NetworkRequest.getNetService(context, UserNetService.class, "https://app-server.example/api/")
+        NetworkRequest.getNetService(context, UserNetService.class, ApiManager.HOST)
                 .addReport(reportBody,AppUserData.getInstance().getSessionId())
                 .map(new ServerResponseFunc1<BaseResponse<Object>>())
                 .onErrorResumeNext(new HttpResponseFunc<BaseResponse<Object>>())
@@ -402,7 +403,7 @@ public class UserDao {
      * 14.saveShield
      */
     public static void saveShield(Context context, String shieldId, String shieldType, final RxNetCallback<BaseResponse<Object>> callback) {
-        NetworkRequest.getNetService(context, UserNetService.class, "https://app-server.example/api/")
+        NetworkRequest.getNetService(context, UserNetService.class, ApiManager.HOST)
                 .saveShield(shieldId,shieldType,AppUserData.getInstance().getSessionId())
                 .map(new ServerResponseFunc1<BaseResponse<Object>>())
                 .onErrorResumeNext(new HttpResponseFunc<BaseResponse<Object>>())
@@ -430,7 +431,7 @@ public class UserDao {
      * 15.checkShield
      */
     public static void checkShield(Context context, String shieldId, String shieldType, final RxNetCallback<CheckShieldBean> callback) {
-        NetworkRequest.getNetService(context, UserNetService.class, "https://app-server.example/api/")
+        NetworkRequest.getNetService(context, UserNetService.class, ApiManager.HOST)
                 .checkShield(shieldId,shieldType,AppUserData.getInstance().getSessionId())
                 .map(new ServerResponseFunc<CheckShieldBean>())
                 .onErrorResumeNext(new HttpResponseFunc<CheckShieldBean>())
