@@ -21,8 +21,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Each method builds the service for the same base URL, sends one request and reports through the
- * callback. The URL string is repeated in every method, so a host change must touch every copy.
+ * Each method builds the service for ApiManager.HOST, sends one request and reports through the
+ * callback.
  */
 public class NotifyDao {
 

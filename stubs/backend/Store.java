@@ -1,0 +1,170 @@
+/*
+ * Stand-in for the app's backend server: its in-memory state. Seed data comes from the JSON files
+ * in seed/ (on the class path as backend/seed/<name>.json), with "${base}" replaced by the
+ * server's base URL; users, notices and stored files live here while the server runs.
+ */
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
+
+class Store {
+
+    static class Blob {
+        final byte[] bytes;
+        final String type;
+
+        Blob(byte[] bytes, String type) {
+            this.bytes = bytes;
+            this.type = type;
+        }
+    }
+
+    /**
+     * Files served under base + "files/", by name; a file's name is also its fileId.
+     */
+    final Map<String, Blob> files = new ConcurrentHashMap<>();
+    /**
+     * Each user: userId, phone, password, sessionId (while logged in) and the profile fields.
+     */
+    final List<JsonObject> users = new ArrayList<>();
+    /**
+     * Each notice: userId (the one notified) and isRead ("y" or "n").
+     */
+    final List<JsonObject> notices = new ArrayList<>();
+    private final Map<String, JsonElement> seeds = new HashMap<>();
+    private final String base;
+    private int uploads;
+
+    Store(String base) {
+        this.base = base;
+        for (JsonElement e : seed("placeholders").getAsJsonArray()) {
+            JsonObject p = e.getAsJsonObject();
+            files.put(p.get("name").getAsString(), new Blob(png(p.get("width").getAsInt(),
+                    p.get("height").getAsInt(), Integer.parseInt(p.get("color").getAsString().substring(1), 16)), "image/png"));
+        }
+    }
+
+    JsonElement seed(String name) {
+        JsonElement e = seeds.get(name);
+        if (e == null) {
+            try (InputStream in = Store.class.getResourceAsStream("/backend/seed/" + name + ".json")) {
+                e = parse(new String(Req.readAll(in), StandardCharsets.UTF_8));
+            } catch (IOException ex) {
+                throw new UncheckedIOException(ex);
+            }
+            seeds.put(name, e);
+        }
+        return e;
+    }
+
+    void seed(String name, String json) {
+        seeds.put(name, parse(json));
+    }
+
+    private JsonElement parse(String json) {
+        return JsonParser.parseString(json.replace("${base}", base));
+    }
+
+    /**
+     * The user whose session the request carries, or null.
+     */
+    JsonObject user(Req r) {
+        String sessionId = r.get("sessionId");
+        for (JsonObject u : users) {
+            if (sessionId != null && sessionId.equals(str(u, "sessionId"))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    int unread(JsonObject user) {
+        int n = 0;
+        for (JsonObject x : notices) {
+            if (user != null && Objects.equals(str(user, "userId"), str(x, "userId")) && "n".equals(str(x, "isRead"))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) && o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : null;
+    }
+
+    /**
+     * Keeps the first file part of an upload and returns its record: fileId and fileUrl.
+     */
+    JsonObject upload(Req r) {
+        if (r.files.isEmpty()) {
+            throw new BackendServer.ApiError(400, "没有收到文件");
+        }
+        Req.Part p = r.files.get(0);
+        int dot = p.fileName.lastIndexOf('.');
+        String name = "u" + (++uploads) + (dot < 0 ? "" : p.fileName.substring(dot).toLowerCase());
+        files.put(name, new Blob(p.bytes, type(name)));
+        return file(name);
+    }
+
+    JsonObject file(String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("fileId", name);
+        o.addProperty("fileUrl", base + "files/" + name);
+        return o;
+    }
+
+    private static String type(String name) {
+        switch (name.substring(name.lastIndexOf('.') + 1)) {
+            case "png":
+                return "image/png";
+            case "jpg":
+            case "jpeg":
+                return "image/jpeg";
+            case "gif":
+                return "image/gif";
+            case "webp":
+                return "image/webp";
+            case "mp4":
+                return "video/mp4";
+            case "amr":
+                return "audio/amr";
+            case "txt":
+                return "text/plain; charset=UTF-8";
+            default:
+                return "application/octet-stream";
+        }
+    }
+
+    private static byte[] png(int width, int height, int rgb) {
+        BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                img.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+}
