@@ -114,7 +114,7 @@ public class BackendServer {
             if (handler == null) {
                 throw new ApiError(404, "没有这个接口：" + path);
             }
-            Req r = new Req(ex, path);
+            Req r = new Req(ex);
             synchronized (store) {
                 Object result = handler.handle(r);
                 data = result == null ? new JsonObject() : gson.toJsonTree(result);

@@ -25,7 +25,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class Req {
-    public final String path;
     public final Map<String, String> params = new HashMap<>();
     public JsonObject body = new JsonObject();
     public final List<Part> files = new ArrayList<>();
@@ -40,8 +39,7 @@ public class Req {
         }
     }
 
-    Req(HttpExchange ex, String path) throws IOException {
-        this.path = path;
+    Req(HttpExchange ex) throws IOException {
         form(ex.getRequestURI().getRawQuery());
         byte[] data = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
