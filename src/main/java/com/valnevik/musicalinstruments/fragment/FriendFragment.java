@@ -41,9 +41,9 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class FriendFragment extends MiBaseFragment {
 
-    @BindView(R.id_2.xRecyclerView)
+    @BindView(R.id.xRecyclerView)
     XRecyclerView mXRecyclerView;
-    @BindView(R.id_2.title_bar)
+    @BindView(R.id.title_bar)
     TitleBarView titleBar;
 
     private CircleFriendsAdapter mAdapter;

@@ -19,8 +19,8 @@ public class FriendFragment_ViewBinding implements Unbinder {
   public FriendFragment_ViewBinding(FriendFragment target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.findRequiredViewAsType(source, R.id_2.title_bar, "field 'titleBar'", TitleBarView.class);
-    target.mXRecyclerView = Utils.findRequiredViewAsType(source, R.id_2.xRecyclerView, "field 'mXRecyclerView'", XRecyclerView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
+    target.mXRecyclerView = Utils.findRequiredViewAsType(source, R.id.xRecyclerView, "field 'mXRecyclerView'", XRecyclerView.class);
   }
 
   @Override

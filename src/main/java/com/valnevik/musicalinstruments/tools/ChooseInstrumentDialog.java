@@ -59,8 +59,8 @@ public class ChooseInstrumentDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_register_choose_instrument);
 
-        flowType = findViewById(R.id_2.flowType);
-        tvDetermine = findViewById(R.id_2.tvDetermine);
+        flowType = findViewById(R.id.flowType);
+        tvDetermine = findViewById(R.id.tvDetermine);
 
         addTextView(dataList);
 
