@@ -60,6 +60,9 @@ public final class IMServer {
             msg.timestamp = System.currentTimeMillis() / 1000;
             msg.status = TIMMessageStatus.SendSucc;
             add(from, to, msg);
+            if (to.equals(from)) {
+                return null;
+            }
             add(to, from, msg).unread++;
         }
         if (to.equals(loginUser)) {
