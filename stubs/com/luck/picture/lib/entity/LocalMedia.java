@@ -5,7 +5,7 @@ package com.luck.picture.lib.entity;
 import java.io.Serializable;
 
 public class LocalMedia implements Serializable {
-    private final String path;
+    private String path;
     private final String cutPath;
     private final String compressPath;
 
@@ -17,6 +17,10 @@ public class LocalMedia implements Serializable {
 
     public String getPath() {
         return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
     }
 
     public String getCutPath() {
