@@ -92,6 +92,7 @@ public class BackendServer {
         on("base/sys/loadDictionary", r -> buss(store.seed("areas")));
         on("base/sys/appUploadFile", r -> buss(store.upload(r)));
         on("sys/appUploadFile", r -> buss(store.upload(r)));
+        on("app/information/findInformationByPage", r -> buss(Store.page(store.findListings(r), r)));
     }
 
     private void on(String path, Handler handler) {

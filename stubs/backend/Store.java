@@ -49,6 +49,10 @@ class Store {
      */
     final List<JsonObject> notices = new ArrayList<>();
     private final Map<String, JsonElement> seeds = new HashMap<>();
+    /**
+     * The listings, newest first; read from seed/listings.json on first use.
+     */
+    private List<JsonObject> listings;
     private final String base;
     private int uploads;
 
@@ -103,6 +107,48 @@ class Store {
             }
         }
         return n;
+    }
+
+    List<JsonObject> listings() {
+        if (listings == null) {
+            listings = new ArrayList<>();
+            for (JsonElement e : seed("listings").getAsJsonArray()) {
+                listings.add(e.getAsJsonObject());
+            }
+        }
+        return listings;
+    }
+
+    /**
+     * The listings matching every filter the request's body sets (kind, child kind, instrument
+     * kind and instrument, city, user) and containing its searchContent, if any, in their memo.
+     */
+    List<JsonObject> findListings(Req r) {
+        String[] keys = {"infoKindsId", "infoKindsChildId", "musicKindsId", "musicKindsChildId", "city", "userId"};
+        List<JsonObject> found = new ArrayList<>();
+        next:
+        for (JsonObject x : listings()) {
+            for (String key : keys) {
+                String want = str(r.body, key);
+                if (want != null && !want.isEmpty() && !want.equals(str(x, key))) {
+                    continue next;
+                }
+            }
+            String search = str(r.body, "searchContent");
+            if (search == null || search.isEmpty() || String.valueOf(str(x, "memo")).contains(search)) {
+                found.add(x);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The page the request's pageIndex (from 1; lower counts as 1) and pageSize select.
+     */
+    static <T> List<T> page(List<T> all, Req r) {
+        int size = Integer.parseInt(r.get("pageSize"));
+        int from = (Math.max(Integer.parseInt(r.get("pageIndex")), 1) - 1) * size;
+        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(from + size, all.size()));
     }
 
     static String str(JsonObject o, String key) {
