@@ -162,13 +162,17 @@ public class IndexFragment extends MiBaseFragment {
         });
     }
 
-    private void setKinds(KindsAllBean.BussDataBean bean) {
-        String[] titles = new String[bean.getInfoKinds().size()];
-        for (int i = 0; i < titles.length; i++) {
-            titles[i] = bean.getInfoKinds().get(i).getKindsName();
-        }
-        mViewPager.setAdapter(new IndexKindsAdapter(bean, getChildFragmentManager()));
-        mSlidingTab.setViewPager(mViewPager, titles);
+    /**
+     * One tab per first-level kind, titled with the kind's name.
+     */
+    private void setKinds(final KindsAllBean.BussDataBean bean) {
+        mViewPager.setAdapter(new IndexKindsAdapter(bean, getChildFragmentManager()) {
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return bean.getInfoKinds().get(position).getKindsName();
+            }
+        });
+        mSlidingTab.setViewPager(mViewPager);
     }
 
     /**
