@@ -1,13 +1,11 @@
 package com.valnevik.musicalinstruments.activity;
 
 import android.Manifest;
-import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -32,6 +30,7 @@ import com.valnevik.musicalinstruments.fragment.MineFragment;
 import com.valnevik.musicalinstruments.net.sys.AreaDictData;
 import com.valnevik.musicalinstruments.net.sys.response.LoadDictionaryBean;
 import com.valnevik.musicalinstruments.net.user.AppUserData;
+import com.bg.baseutillib.base.permissions.inter.PermissionsResultListener;
 import com.bg.baseutillib.net.RxNetCallback;
 import com.bg.baseutillib.net.exception.ApiException;
 
@@ -88,12 +87,17 @@ public class MainActivity extends MiBaseActivity {
         }
         tabLabels = new TextView[]{tvIndex, tvFind, tvCircle, tvMine};
         showTab(0);
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            locate();
-        } else {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
-                    Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
-        }
+        performRequestPermissions("", new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION, new PermissionsResultListener() {
+            @Override
+            public void onPermissionGranted() {
+                locate();
+            }
+
+            @Override
+            public void onPermissionDenied() {
+            }
+        });
     }
 
     @Override
@@ -160,14 +164,6 @@ public class MainActivity extends MiBaseActivity {
                 return new FriendFragment();
             default:
                 return new MineFragment();
-        }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_LOCATION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            locate();
         }
     }
 
