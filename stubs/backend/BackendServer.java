@@ -41,7 +41,7 @@ public class BackendServer {
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Gson gson = new Gson();
-    final Store store;
+    Store store;
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -71,6 +71,13 @@ public class BackendServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
+    }
+
+    /**
+     * Forgets all state: users, files, changed seeds; back to the seed files.
+     */
+    public synchronized void reset() {
+        store = new Store(base());
     }
 
     /**

@@ -38,9 +38,19 @@ public final class Host {
     /** The backend stand-in, started on a free port, with the app pointed at it. */
     public static synchronized BackendServer server() {
         if (server == null) {
-            server = BackendServer.start(0);
+            try {
+                server = BackendServer.start(0);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
             System.setProperty("mi.base", server.base());
         }
+        return server;
+    }
+
+    /** A fresh backend and a fresh app: seed data only, nobody logged in. */
+    public static BackendServer fresh() {
+        server().reset();
         return server;
     }
 

@@ -27,6 +27,11 @@ public class GlideManager {
         Glide.with(view.getContext()).load(url).apply(RequestOptions.circleCropTransform()).into(view);
     }
 
+    public static void loadAvatarUrl(String url, ImageView view, int placeholder) {
+        Glide.with(view.getContext()).load(url)
+                .apply(RequestOptions.circleCropTransform().placeholder(placeholder).error(placeholder)).into(view);
+    }
+
     public static void loadFileUrl(String path, ImageView view) {
         Glide.with(view.getContext()).load(new File(path)).into(view);
     }

@@ -214,7 +214,7 @@ public class ReleaseFriendFragment extends MiBaseFragment {
     }
 
     private void deleteMsg(String id) {
-        MsgDao.saveSpaceMsg(mActivity, id, new RxNetCallback<CommonNetBean>() {
+        MsgDao.deleteSpaceMsg(mActivity, id, new RxNetCallback<CommonNetBean>() {
             @Override
             public void onSuccess(CommonNetBean bean) {
                 // Removes the row at the position stored when the delete button was tapped.

@@ -1,0 +1,16 @@
+package com.valnevik.musicalinstruments.net.user.requset;
+
+public class ChangeMobileBody {
+
+    private String code;
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    private String mobile;
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+}
