@@ -2,6 +2,7 @@ package com.valnevik.musicalinstruments;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.valnevik.musicalinstruments.activity.WelcomeActivity;
 
@@ -12,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.concurrent.Callable;
 
 /**
  * The start (README): the backend stand-in comes up, WelcomeActivity is launched as the host would,
@@ -25,7 +27,13 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.out.println("backend stand-in at " + Host.server().base());
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        final Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return welcome.isFinishing() || welcome.findViewById(R.id.btnNext).getVisibility() == View.VISIBLE;
+            }
+        });
         Host.advance(6000);
         Intent next = Host.nextStarted(welcome);
         Activity screen = Host.open(next);
