@@ -102,11 +102,23 @@ public class BackendServer {
         on("app/information/findInformationByPage", r -> buss(Store.page(store.findListings(r), r)));
     }
 
-    private void on(String path, Handler handler) {
+    /**
+     * A user with this phone and password, logged in: the record with userId and sessionId.
+     * Tests use it to start logged in.
+     */
+    public JsonObject logIn(String mobile, String password) {
+        synchronized (store) {
+            JsonObject user = store.addUser(mobile, password);
+            store.startSession(user);
+            return user.deepCopy();
+        }
+    }
+
+    void on(String path, Handler handler) {
         routes.put(path, handler);
     }
 
-    private JsonObject buss(Object data) {
+    JsonObject buss(Object data) {
         JsonObject o = new JsonObject();
         o.add("bussData", gson.toJsonTree(data));
         return o;

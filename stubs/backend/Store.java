@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
@@ -97,6 +98,39 @@ class Store {
             }
         }
         return null;
+    }
+
+    JsonObject addUser(String mobile, String password) {
+        JsonObject u = new JsonObject();
+        u.addProperty("userId", String.valueOf(users.size() + 1));
+        u.addProperty("mobile", mobile);
+        u.addProperty("password", password);
+        u.addProperty("nickname", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
+        u.addProperty("isActivation", "y");
+        u.addProperty("userType", "PERSONAL");
+        users.add(u);
+        return u;
+    }
+
+    /** Gives the user a new session id, ending the one before. */
+    String startSession(JsonObject user) {
+        String sessionId = UUID.randomUUID().toString();
+        user.addProperty("sessionId", sessionId);
+        return sessionId;
+    }
+
+    /** Notifies a user (noticeType says of what; otherId is what it is about). */
+    void notify(String userId, String noticeType, String otherId, String title, String body) {
+        JsonObject n = new JsonObject();
+        n.addProperty("id", String.valueOf(notices.size() + 1));
+        n.addProperty("userId", userId);
+        n.addProperty("noticeType", noticeType);
+        n.addProperty("otherId", otherId);
+        n.addProperty("title", title);
+        n.addProperty("body", body);
+        n.addProperty("isRead", "n");
+        n.addProperty("gmtCreated", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        notices.add(n);
     }
 
     int unread(JsonObject user) {

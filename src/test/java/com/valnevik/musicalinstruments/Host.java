@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.valnevik.musicalinstruments.net.user.AppUserData;
+import com.valnevik.musicalinstruments.net.user.response.UserBean;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -52,6 +56,15 @@ public final class Host {
     public static BackendServer fresh() {
         server().reset();
         return server;
+    }
+
+    /** A user of the backend, logged in to the app as the login screen would leave it. */
+    public static JsonObject logIn(String mobile) {
+        JsonObject user = server().logIn(mobile, "123456");
+        JsonObject reply = new JsonObject();
+        reply.add("bussData", user);
+        AppUserData.getInstance().setUserData(MiApplication.getGson().fromJson(reply, UserBean.class));
+        return user;
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */

@@ -3,7 +3,6 @@ package com.valnevik.musicalinstruments.activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
-import com.bg.baseutillib.tool.SharedPreferencesUtil;
 import com.valnevik.musicalinstruments.Host;
 import com.valnevik.musicalinstruments.MiBaseFragment;
 import com.valnevik.musicalinstruments.R;
@@ -48,11 +47,6 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.advance(0);
         return activity;
-    }
-
-    private static void logIn() {
-        SharedPreferencesUtil.writeBoolean("isLogin", true);
-        SharedPreferencesUtil.writeString("userId", "1");
     }
 
     /** The next screen started, past the system's permission request. */
@@ -105,7 +99,7 @@ public class MainActivityTest {
         MainActivity activity = launch();
         click(activity, R.id.llRelease);
         assertEquals(LoginActivity.class.getName(), next(activity));
-        logIn();
+        Host.logIn("13800000001");
         click(activity, R.id.llRelease);
         assertEquals(ReleaseActivity.class.getName(), next(activity));
     }
@@ -126,7 +120,7 @@ public class MainActivityTest {
 
     @Test
     public void eachMineEntryOpensItsScreen() {
-        logIn();
+        Host.logIn("13800000001");
         MainActivity activity = launch();
         click(activity, R.id.llMine);
         int[] entries = {R.id.tvMinePersonal, R.id.tvMineCard, R.id.tvMineRelease, R.id.tvMineCollection,

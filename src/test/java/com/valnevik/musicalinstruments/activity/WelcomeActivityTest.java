@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.bg.baseutillib.tool.SharedPreferencesUtil;
 import com.valnevik.musicalinstruments.Host;
 import com.valnevik.musicalinstruments.R;
 import com.valnevik.musicalinstruments.activity.mine.LoginActivity;
@@ -75,7 +74,7 @@ public class WelcomeActivityTest {
 
     @Test
     public void skipOpensMainWhenLoggedInAndStopsTheCountdown() {
-        SharedPreferencesUtil.writeBoolean("isLogin", true);
+        Host.logIn("13800000001");
         WelcomeActivity activity = launch();
         activity.findViewById(R.id.btnNext).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -95,7 +94,7 @@ public class WelcomeActivityTest {
     @Test
     public void noSplashImageGoesStraightOn() {
         server.seed("splash", "null");
-        SharedPreferencesUtil.writeBoolean("isLogin", true);
+        Host.logIn("13800000001");
         WelcomeActivity activity = launch();
         assertTrue(activity.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
