@@ -106,7 +106,7 @@ class Store {
         u.addProperty("mobile", mobile);
         u.addProperty("password", password);
         u.addProperty("nickname", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
-        u.addProperty("isActivation", "y");
+        u.addProperty("isActivation", "n");
         u.addProperty("userType", "PERSONAL");
         users.add(u);
         return u;
@@ -247,4 +247,7 @@ class Store {
         }
         return out.toByteArray();
     }
+
+    /** Reports sent by users: the report's fields and the reporter's userId (see Profile). */
+    final List<JsonObject> reports = new ArrayList<>();
 }
