@@ -247,4 +247,7 @@ class Store {
         }
         return out.toByteArray();
     }
+
+    /** The latest SMS code sent to each phone. */
+    final Map<String, String> codes = new HashMap<>();
 }

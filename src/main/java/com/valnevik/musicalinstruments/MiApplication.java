@@ -3,7 +3,11 @@ package com.valnevik.musicalinstruments;
 import android.app.Application;
 import android.content.Context;
 
+import com.bg.baseutillib.tool.SharedPreferencesUtil;
 import com.google.gson.Gson;
+import com.valnevik.musicalinstruments.util.LanguageUtil;
+
+import java.util.Locale;
 
 public class MiApplication extends Application {
 
@@ -14,6 +18,11 @@ public class MiApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        String language = SharedPreferencesUtil.readString("language");
+        if (!language.isEmpty()) {
+            String[] parts = language.split("_");
+            LanguageUtil.changeAppLanguage(this, new Locale(parts[0], parts.length > 1 ? parts[1] : ""), false);
+        }
     }
 
     public static Context getContext() {

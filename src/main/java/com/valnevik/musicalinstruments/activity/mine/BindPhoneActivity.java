@@ -150,7 +150,7 @@ public class BindPhoneActivity extends MiBaseActivity {
             public void onSuccess(BaseResponse<CommonNetBean> commonNetBeanBaseResponse) {
                 //绑定成功，重新登录
                 AppUserData.getInstance().removeUserData();
-                setResult(345, new Intent());
+                setResult(RESULT_OK, new Intent());
                 ToastUtil.showShortToast(getString(R.string.mine_please_log_in_again));
                 finish();
             }

@@ -387,7 +387,7 @@ public class RegisterNextActivity extends MiBaseActivity implements ActionSheet.
      * there. Errors are ignored, leaving the province list empty.
      */
     private void loadArea() {
-        if (AreaDictData.getInstance().getDataBean() == null) {
+        if (AreaDictData.getInstance().getDataBean2() == null) {
             AreaDictData.getInstance().requestHttp2(mContext, new RxNetCallback<LocationBean>() {
                 @Override
                 public void onSuccess(LocationBean bean) {
