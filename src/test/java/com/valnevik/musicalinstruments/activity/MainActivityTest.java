@@ -1,6 +1,12 @@
 package com.valnevik.musicalinstruments.activity;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 
 import com.valnevik.musicalinstruments.Host;
@@ -20,13 +26,21 @@ import com.valnevik.musicalinstruments.fragment.FriendFragment;
 import com.valnevik.musicalinstruments.fragment.IndexFragment;
 import com.valnevik.musicalinstruments.fragment.InformationFragment;
 import com.valnevik.musicalinstruments.fragment.MineFragment;
+import com.valnevik.musicalinstruments.net.user.AppUserData;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -116,6 +130,48 @@ public class MainActivityTest {
         });
         assertTrue(Host.texts(activity.findViewById(R.id.slidingTabs)).containsAll(
                 java.util.Arrays.asList("出售", "购买", "维修", "招聘", "运输")));
+    }
+
+    /** The geocoder's answer for the test's position. */
+    @Implements(Geocoder.class)
+    public static class HangzhouGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.SIMPLIFIED_CHINESE);
+            address.setAdminArea("浙江省");
+            address.setLocality("杭州市");
+            address.setSubLocality("西湖区");
+            return Collections.singletonList(address);
+        }
+    }
+
+    @Test
+    @Config(shadows = HangzhouGeocoder.class)
+    public void locationIsStoredWithTheDictionarysCodes() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(30.25);
+        location.setLongitude(120.14);
+        location.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(location);
+        launch();
+        Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "330106".equals(AppUserData.getInstance().getAdCode());
+            }
+        });
+        assertEquals("330100", AppUserData.getInstance().getCityCode());
+        assertEquals("杭州市", AppUserData.getInstance().getCityName());
+        assertEquals("30.25", AppUserData.getInstance().getLatitude());
     }
 
     @Test
