@@ -2,8 +2,9 @@
  * Stand-in for the app's backend server (the host behind ApiManager.BASE), on the JDK's
  * com.sun.net.httpserver. It answers every path under /api/ with the envelope
  * {"code":200,"msg":"...","data":...} (another code and a readable msg on error) and serves stored
- * files under /files/. Paths are added to the map in routes(): each handler takes the parsed
- * request and returns the data, or throws ApiError.
+ * files under /files/ and the static pages (seed/pages.json, by path) under the base. Paths are
+ * added to the map in routes(): each handler takes the parsed request and returns the data, or
+ * throws ApiError.
  */
 package backend;
 
@@ -48,6 +49,7 @@ public class BackendServer {
         store = new Store(base());
         http.createContext("/api/", this::api);
         http.createContext("/files/", this::file);
+        http.createContext("/", this::page);
         http.setExecutor(pool);
         routes();
         http.start();
@@ -100,6 +102,8 @@ public class BackendServer {
         on("base/sys/appUploadFile", r -> buss(store.upload(r)));
         on("sys/appUploadFile", r -> buss(store.upload(r)));
         on("app/information/findInformationByPage", r -> buss(Store.page(store.findListings(r), r)));
+        Notices.routes(this);
+        Recommend.routes(this);
     }
 
     /**
@@ -159,6 +163,18 @@ public class BackendServer {
             send(ex, 404, "text/plain; charset=UTF-8", "not found".getBytes(StandardCharsets.UTF_8));
         } else {
             send(ex, 200, b.type, b.bytes);
+        }
+    }
+
+    private void page(HttpExchange ex) throws IOException {
+        JsonElement p;
+        synchronized (store) {
+            p = store.seed("pages").getAsJsonObject().get(ex.getRequestURI().getPath().substring(1));
+        }
+        if (p == null) {
+            send(ex, 404, "text/plain; charset=UTF-8", "not found".getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(ex, 200, "text/html; charset=UTF-8", p.getAsString().getBytes(StandardCharsets.UTF_8));
         }
     }
 

@@ -247,4 +247,7 @@ class Store {
         }
         return out.toByteArray();
     }
+
+    /** The system messages each user has read, as userId + "/" + id. */
+    final java.util.Set<String> systemRead = new java.util.HashSet<>();
 }

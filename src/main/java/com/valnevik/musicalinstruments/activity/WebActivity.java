@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.valnevik.musicalinstruments.MiBaseActivity;
 import com.valnevik.musicalinstruments.R;
+import com.valnevik.musicalinstruments.net.ApiManager;
 import com.valnevik.musicalinstruments.net.notify.NotifyDao;
 import com.valnevik.musicalinstruments.net.notify.response.FindSystemAboutBean;
 import com.valnevik.musicalinstruments.net.notify.response.ReadSystemNotifyBean;
@@ -72,7 +73,7 @@ public class WebActivity extends MiBaseActivity {
             title_bar.setCenterText(getString(R.string.user_agreement));
             tvTitle.setVisibility(View.GONE);
             tvTime.setVisibility(View.GONE);
-            mAgentWeb.getUrlLoader().loadUrl("https://agreement.example/userAgree.html");
+            mAgentWeb.getUrlLoader().loadUrl(ApiManager.XIYI);
         }else {
             // "sys" and "info" keep tvTitle visible and fill it and tvTime from the server
             // response. The other branches hide both views.
@@ -89,7 +90,7 @@ public class WebActivity extends MiBaseActivity {
                 title_bar.setCenterText(getString(R.string.user_privacy));
                 tvTitle.setVisibility(View.GONE);
                 tvTime.setVisibility(View.GONE);
-                mAgentWeb.getUrlLoader().loadUrl("https://agreement.example/userAgree.html");
+                mAgentWeb.getUrlLoader().loadUrl(ApiManager.privacy);
             }
         }
     }

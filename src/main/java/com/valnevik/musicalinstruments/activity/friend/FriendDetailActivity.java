@@ -724,7 +724,7 @@ public class FriendDetailActivity extends MiBaseActivity {
                 if (wxSdkVersion >= TIMELINE_SUPPORTED_VERSION) {
                     WXWebpageObject webpage = new WXWebpageObject();
                     WXMediaMessage msg = new WXMediaMessage(webpage);
-                    webpage.webpageUrl = "https://share.example/sys/shareCircle.html?msgid=" + id;
+                    webpage.webpageUrl = com.valnevik.musicalinstruments.net.ApiManager.SHARE_FRIEND_URL + "?msgid=" + id;
                     msg.title = information.getUserName() + "-发布的朋友圈";
                     msg.description = "";
                     Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_launcher);
@@ -755,7 +755,7 @@ public class FriendDetailActivity extends MiBaseActivity {
                 if (wxSdkVersion >= TIMELINE_SUPPORTED_VERSION) {
                     WXWebpageObject webpage = new WXWebpageObject();
                     WXMediaMessage msg = new WXMediaMessage(webpage);
-                    webpage.webpageUrl = "https://share.example/sys/shareCircle.html?msgid=" + id;
+                    webpage.webpageUrl = com.valnevik.musicalinstruments.net.ApiManager.SHARE_FRIEND_URL + "?msgid=" + id;
                     msg.title = information.getUserName() + "-发布的朋友圈";
                     msg.description = "";
                     Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_launcher);

@@ -416,7 +416,7 @@ public class DetailActivity extends MiBaseActivity {
 
                     WXWebpageObject webpage = new WXWebpageObject();
                     // The shared link carries this post's id from the intent.
-                    webpage.webpageUrl = "https://share.example/sys/share.html?id=" + id;
+                    webpage.webpageUrl = com.valnevik.musicalinstruments.net.ApiManager.SHARE_DETAIL_URL + "?id=" + id;
                     WXMediaMessage msg = new WXMediaMessage(webpage);
                     msg.title = information.getUserName() + "-发布的产品";
                     msg.description = "";
@@ -450,7 +450,7 @@ public class DetailActivity extends MiBaseActivity {
                 int wxSdkVersion = api.getWXAppSupportAPI();
                 if (wxSdkVersion >= TIMELINE_SUPPORTED_VERSION) {
                     WXWebpageObject webpage = new WXWebpageObject();
-                    webpage.webpageUrl = "https://share.example/sys/share.html?id=" + id;
+                    webpage.webpageUrl = com.valnevik.musicalinstruments.net.ApiManager.SHARE_DETAIL_URL + "?id=" + id;
                     WXMediaMessage msg = new WXMediaMessage(webpage);
                     msg.title = information.getUserName() + "-发布的产品";
                     msg.description = "";
