@@ -118,6 +118,15 @@ public class BackendServer {
         }
     }
 
+    /**
+     * Notifies a user as a reply or a like would. Tests use it to start with notices.
+     */
+    public void notify(String userId, String noticeType, String otherId, String title, String body) {
+        synchronized (store) {
+            store.notify(userId, noticeType, otherId, title, body);
+        }
+    }
+
     void on(String path, Handler handler) {
         routes.put(path, handler);
     }
