@@ -248,6 +248,8 @@ class Store {
         return out.toByteArray();
     }
 
+    /** The system messages each user has read, as userId + "/" + id. */
+    final java.util.Set<String> systemRead = new java.util.HashSet<>();
     /** The latest SMS code sent to each phone. */
     final Map<String, String> codes = new HashMap<>();
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend server: the account paths (app/user/*: SMS codes, register, log
- * in, passwords, bound phone, profile) and the "about us" text. No SMS is sent: findMobileCode
- * returns the code in its reply, and each phone's latest code is the one the other paths check.
+ * in, passwords, bound phone, profile). No SMS is sent: findMobileCode returns the code in its
+ * reply, and each phone's latest code is the one the other paths check.
  */
 package backend;
 
@@ -116,7 +116,6 @@ final class Users {
             avatar(s.store, u, r.get("attachmentId"));
             return null;
         });
-        s.on("app/sys/about/findSystemAbout", r -> s.buss(s.store.seed("about")));
     }
 
     private static JsonObject loggedIn(Store store, Req r) {
