@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.valnevik.musicalinstruments.Host;
 import com.valnevik.musicalinstruments.R;
+import com.valnevik.musicalinstruments.fragment.mine.ReleaseFriendFragment;
 import com.valnevik.musicalinstruments.fragment.mine.ReleaseOthersFragment;
 import com.valnevik.musicalinstruments.net.information.KindsAllData;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -27,6 +29,8 @@ import static org.junit.Assert.assertFalse;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCardActivityTest {
 
+    private ActivityController<PersonalCardActivity> controller;
+
     @Before
     public void setUp() {
         Host.fresh();
@@ -36,6 +40,7 @@ public class PersonalCardActivityTest {
     @After
     public void tearDown() {
         KindsAllData.getInstance().setDataBean(null);
+        controller.destroy();
     }
 
     static String listing(String id, String userId, String kindId, String memo) {
@@ -53,19 +58,31 @@ public class PersonalCardActivityTest {
         throw new AssertionError("no tab for kind " + kindId);
     }
 
+    static List<String> postTexts(android.support.v4.app.FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ReleaseFriendFragment) {
+                return Host.texts(f.getView());
+            }
+        }
+        throw new AssertionError("no posts tab");
+    }
+
     @Test
-    public void theCardShowsTheUsersProfileAndListingsByKind() {
+    public void theCardShowsTheUsersProfileListingsByKindAndPosts() {
         final String userId = Host.logIn("13800000001").get("userId").getAsString();
         Host.server().seed("listings", "[" + listing("A1", userId, "1", "我的二手长笛") + ","
                 + listing("A2", userId, "2", "求购谱架") + "," + listing("A3", "seed2", "1", "别人的钢琴") + "]");
-        final PersonalCardActivity activity = Robolectric.buildActivity(PersonalCardActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PersonalCardActivity.class).putExtra("userId", userId)).setup().get();
+        MyReleaseActivityTest.post("今天练了两小时长笛");
+        controller = Robolectric.buildActivity(PersonalCardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalCardActivity.class).putExtra("userId", userId)).setup();
+        final PersonalCardActivity activity = controller.get();
         Host.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "用户0001".equals(activity.tvName.getText().toString())
                         && listingTexts(activity, "1").contains("我的二手长笛")
-                        && listingTexts(activity, "2").contains("求购谱架");
+                        && listingTexts(activity, "2").contains("求购谱架")
+                        && postTexts(activity).contains("今天练了两小时长笛");
             }
         });
         assertEquals("用户0001" + activity.getString(R.string.mine_business_card), activity.titleBarView.getCenterTextView().getText().toString());
