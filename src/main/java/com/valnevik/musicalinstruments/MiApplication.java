@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.valnevik.musicalinstruments.activity.chat.ChatActivity;
+import com.valnevik.musicalinstruments.net.user.AppUserData;
 
 public class MiApplication extends Application {
 
@@ -14,6 +16,9 @@ public class MiApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        if (AppUserData.getInstance().getIsLogin()) {
+            ChatActivity.imLogin();
+        }
     }
 
     public static Context getContext() {

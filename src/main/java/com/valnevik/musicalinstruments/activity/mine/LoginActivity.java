@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.valnevik.musicalinstruments.MiBaseActivity;
 import com.valnevik.musicalinstruments.R;
 import com.valnevik.musicalinstruments.activity.MainActivity;
+import com.valnevik.musicalinstruments.activity.chat.ChatActivity;
 import com.valnevik.musicalinstruments.events.IsLoginEvent;
 import com.valnevik.musicalinstruments.net.user.AppUserData;
 import com.valnevik.musicalinstruments.net.user.UserDao;
@@ -120,6 +121,7 @@ public class LoginActivity extends MiBaseActivity {
                 // subscribers see the logged-in state.
                 AppUserData.getInstance().setUserData(data);
                 AppUserData.getInstance().setPassWord(password);
+                ChatActivity.imLogin();
                 //登录成功
                 EventBus.getDefault().post(new IsLoginEvent(true));
                 ToastUtil.showShortToast(getString(R.string.login_success));
