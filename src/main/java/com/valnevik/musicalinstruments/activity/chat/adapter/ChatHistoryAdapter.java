@@ -61,7 +61,7 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<ChatHistoryHolder> 
         //显示消息摘要和时间
         if (mList.get(position).getMessage() != null) {
             // Only the first element's type is read, so the message needs at least one element.
-            // Types other than these five leave the summary text unchanged.
+            // Types other than these six leave the summary text unchanged.
             switch (mList.get(position).getMessage().getElement(0).getType()) {
                 case Text:
                 case Face:
@@ -76,6 +76,7 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<ChatHistoryHolder> 
                 case Image:
                     holder.textView_message.setText(MessageFactory.getMessage(mList.get(position).getMessage()).getSummary());
                     break;
+                case File:
                 case Custom:
                     holder.textView_message.setText(MessageFactory.getMessage(mList.get(position).getMessage()).getSummary());
                     break;
