@@ -104,6 +104,7 @@ public class BackendServer {
         on("app/information/findInformationByPage", r -> buss(Store.page(store.findListings(r), r)));
         Notices.routes(this);
         Recommend.routes(this);
+        Users.routes(this);
     }
 
     /**

@@ -3,9 +3,13 @@ package com.valnevik.musicalinstruments;
 import android.app.Application;
 import android.content.Context;
 
+import com.bg.baseutillib.tool.SharedPreferencesUtil;
 import com.google.gson.Gson;
 import com.valnevik.musicalinstruments.activity.chat.ChatActivity;
 import com.valnevik.musicalinstruments.net.user.AppUserData;
+import com.valnevik.musicalinstruments.util.LanguageUtil;
+
+import java.util.Locale;
 
 public class MiApplication extends Application {
 
@@ -18,6 +22,11 @@ public class MiApplication extends Application {
         context = getApplicationContext();
         if (AppUserData.getInstance().getIsLogin()) {
             ChatActivity.imLogin();
+        }
+        String language = SharedPreferencesUtil.readString("language");
+        if (!language.isEmpty()) {
+            String[] parts = language.split("_");
+            LanguageUtil.changeAppLanguage(this, new Locale(parts[0], parts.length > 1 ? parts[1] : ""), false);
         }
     }
 
