@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tencent.imsdk.IMServer;
@@ -11,6 +12,7 @@ import com.tencent.imsdk.TIMManager;
 import com.valnevik.musicalinstruments.Host;
 import com.valnevik.musicalinstruments.MiApplication;
 import com.valnevik.musicalinstruments.R;
+import com.valnevik.musicalinstruments.activity.mine.LoginActivity;
 import com.valnevik.musicalinstruments.tim.model.CustomMessage;
 import com.valnevik.musicalinstruments.tim.model.FileMessage;
 import com.valnevik.musicalinstruments.tim.model.Location;
@@ -29,6 +31,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -98,6 +101,22 @@ public class ChatHistoryActivityTest {
         Host.open(chat);
         screen.pause().resume();
         assertEquals(View.GONE, rows(history).getChildAt(0).findViewById(R.id.unread_view).getVisibility());
+    }
+
+    @Test
+    public void loggingInOnTheLoginScreenLogsInToIM() {
+        IMServer.send("seed2", me, new TextMessage("琴还在").getMessage());
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etPhone)).setText("13800000009");
+        ((EditText) login.findViewById(R.id.etPassword)).setText("123456");
+        login.findViewById(R.id.btnLogin).performClick();
+        Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+        assertEquals(Arrays.asList("小李调律", "琴还在"), row(open(), 0));
     }
 
     @Test
