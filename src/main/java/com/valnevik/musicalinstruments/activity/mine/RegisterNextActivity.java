@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.valnevik.musicalinstruments.MiBaseActivity;
 import com.valnevik.musicalinstruments.R;
+import com.valnevik.musicalinstruments.activity.chat.ChatActivity;
 import com.valnevik.musicalinstruments.events.IsLoginEvent;
 import com.valnevik.musicalinstruments.net.information.KindsAllData;
 import com.valnevik.musicalinstruments.net.information.response.KindsAllBean;
@@ -331,6 +332,7 @@ public class RegisterNextActivity extends MiBaseActivity implements ActionSheet.
             public void onSuccess(UserBean userBean) {
                 AppUserData.getInstance().setUserData(userBean);
                 AppUserData.getInstance().setPassWord(registerBody.getPassword());
+                ChatActivity.imLogin();
                 EventBus.getDefault().post(new IsLoginEvent(true));
                 ToastUtil.showShortToast(getString(R.string.registered_was_successful));
                 setResult(234, new Intent());
