@@ -247,4 +247,24 @@ class Store {
         }
         return out.toByteArray();
     }
+
+    /**
+     * Circle posts, newest first; read from seed/circle.json on first use. A synced practice note's
+     * post has the note's id.
+     */
+    private List<JsonObject> posts;
+    /** Practice notes, newest first. */
+    final List<JsonObject> notes = new ArrayList<>();
+    /** Numbers new posts (M...) and notes (N...). */
+    int circleIds = 100;
+
+    List<JsonObject> posts() {
+        if (posts == null) {
+            posts = new ArrayList<>();
+            for (JsonElement e : seed("circle").getAsJsonArray()) {
+                posts.add(e.getAsJsonObject());
+            }
+        }
+        return posts;
+    }
 }

@@ -32,6 +32,7 @@ import com.valnevik.musicalinstruments.activity.mine.PersonalCardActivity;
 import com.valnevik.musicalinstruments.activity.mine.ReportActivity;
 import com.valnevik.musicalinstruments.adapter.recycler.FriendDetailAdapter;
 import com.valnevik.musicalinstruments.events.IsLoginEvent;
+import com.valnevik.musicalinstruments.net.ApiManager;
 import com.valnevik.musicalinstruments.net.information.response.HtiListBean;
 import com.valnevik.musicalinstruments.net.information.response.ReplyListBean;
 import com.valnevik.musicalinstruments.net.msg.MsgDao;
@@ -724,7 +725,7 @@ public class FriendDetailActivity extends MiBaseActivity {
                 if (wxSdkVersion >= TIMELINE_SUPPORTED_VERSION) {
                     WXWebpageObject webpage = new WXWebpageObject();
                     WXMediaMessage msg = new WXMediaMessage(webpage);
-                    webpage.webpageUrl = "https://share.example/sys/shareCircle.html?msgid=" + id;
+                    webpage.webpageUrl = ApiManager.SHARE_FRIEND_URL + "?msgid=" + id;
                     msg.title = information.getUserName() + "-发布的朋友圈";
                     msg.description = "";
                     Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_launcher);
@@ -755,7 +756,7 @@ public class FriendDetailActivity extends MiBaseActivity {
                 if (wxSdkVersion >= TIMELINE_SUPPORTED_VERSION) {
                     WXWebpageObject webpage = new WXWebpageObject();
                     WXMediaMessage msg = new WXMediaMessage(webpage);
-                    webpage.webpageUrl = "https://share.example/sys/shareCircle.html?msgid=" + id;
+                    webpage.webpageUrl = ApiManager.SHARE_FRIEND_URL + "?msgid=" + id;
                     msg.title = information.getUserName() + "-发布的朋友圈";
                     msg.description = "";
                     Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_launcher);

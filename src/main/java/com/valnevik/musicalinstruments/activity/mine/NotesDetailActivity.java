@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.valnevik.musicalinstruments.MiBaseActivity;
 import com.valnevik.musicalinstruments.R;
 import com.valnevik.musicalinstruments.adapter.recycler.FriendDetailAdapter;
+import com.valnevik.musicalinstruments.net.ApiManager;
 import com.valnevik.musicalinstruments.net.information.response.HtiListBean;
 import com.valnevik.musicalinstruments.net.information.response.ReplyListBean;
 import com.valnevik.musicalinstruments.net.notes.NotesDao;
@@ -215,6 +216,9 @@ public class NotesDetailActivity extends MiBaseActivity {
             case R.id.title_bar_right_image:
                 mDialog.show();
                 break;
+            case R.id.tvItemLike:
+                doHitMsg();
+                break;
         }
     }
 
@@ -382,15 +386,10 @@ public class NotesDetailActivity extends MiBaseActivity {
         tvItemTime.setText(notesInfoBean.getGmtCreated());//时间
         tvItemOccupation.setText(notesInfoBean.getUserInfo().getUserTypeName());//职业
         int size = notesInfoBean.getUserInfo().getMusicalIdsName().size();
-        // With an empty instrument list this returns here, so the practice time, content, reply
-        // area, images and avatars below keep their previous values.
-        if (size <= 0) {
-            return;
-        }
         // Only the first two instrument names are shown, joined by "、".
         if (size > 1) {
             tvItemHobby.setText(notesInfoBean.getUserInfo().getMusicalIdsName().get(0).getKandIdName() + "、" + notesInfoBean.getUserInfo().getMusicalIdsName().get(1).getKandIdName());//爱好
-        } else {
+        } else if (size > 0) {
             tvItemHobby.setText(notesInfoBean.getUserInfo().getMusicalIdsName().get(0).getKandIdName());//爱好
         }
 
@@ -546,7 +545,7 @@ public class NotesDetailActivity extends MiBaseActivity {
                 // TIMELINE_SUPPORTED_VERSION nothing is sent and the level is shown in hex.
                 if (wxSdkVersion >= TIMELINE_SUPPORTED_VERSION) {
                     WXWebpageObject webpage = new WXWebpageObject();
-                    webpage.webpageUrl = "https://share.example/sys/shareNoteBook.html?id=" + id;
+                    webpage.webpageUrl = ApiManager.SHARE_CIRCLE_URL + "?id=" + id;
                     WXMediaMessage msg = new WXMediaMessage(webpage);
 
                     msg.title = AppUserData.getInstance().getUserBean().getNickname() + "-发布的练琴笔记";
@@ -578,7 +577,7 @@ public class NotesDetailActivity extends MiBaseActivity {
                 int wxSdkVersion = api.getWXAppSupportAPI();
                 if (wxSdkVersion >= TIMELINE_SUPPORTED_VERSION) {
                     WXWebpageObject webpage = new WXWebpageObject();
-                    webpage.webpageUrl = "https://share.example/sys/shareNoteBook.html?id=" + id;
+                    webpage.webpageUrl = ApiManager.SHARE_CIRCLE_URL + "?id=" + id;
                     WXMediaMessage msg = new WXMediaMessage(webpage);
                     msg.title = AppUserData.getInstance().getUserBean().getNickname() + "-发布的练琴笔记";
                     msg.description = "";
