@@ -102,6 +102,7 @@ public class BackendServer {
         on("app/information/findInformationByPage", r -> buss(Store.page(store.findListings(r), r)));
         Circle.routes(this);
         Notes.routes(this);
+        Replies.routes(this);
     }
 
     /**

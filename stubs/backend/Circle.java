@@ -20,6 +20,7 @@ final class Circle {
     }
 
     static void routes(final BackendServer s) {
+        Replies.target("MSG", (st, id) -> find(st.posts(), id));
         s.on("app/msg/saveSpaceMsg", r -> save(s.store, r));
         s.on("app/msg/deleteSpaceMsg", r -> delete(s.store, r));
         s.on("app/msg/findSpaceMsgByPage", r -> s.buss(page(s.store, s.store.posts(), null, r)));
@@ -47,13 +48,21 @@ final class Circle {
         return e != null && e.isJsonArray() ? e.getAsJsonArray().deepCopy() : new JsonArray();
     }
 
-    static JsonObject post(Store st, String id) {
-        for (JsonObject p : st.posts()) {
-            if (id != null && id.equals(Store.str(p, "id"))) {
-                return p;
+    static JsonObject find(List<JsonObject> list, String id) {
+        for (JsonObject x : list) {
+            if (id != null && id.equals(Store.str(x, "id"))) {
+                return x;
             }
         }
-        throw new BackendServer.ApiError(404, "该动态不存在");
+        return null;
+    }
+
+    static JsonObject post(Store st, String id) {
+        JsonObject p = find(st.posts(), id);
+        if (p == null) {
+            throw new BackendServer.ApiError(404, "该动态不存在");
+        }
+        return p;
     }
 
     private static Object save(Store st, Req r) {
@@ -63,7 +72,7 @@ final class Circle {
             throw new BackendServer.ApiError(400, "请填写内容");
         }
         JsonObject p = new JsonObject();
-        p.addProperty("id", "M" + (++st.circleIds));
+        p.addProperty("id", st.nextId("M"));
         p.addProperty("userId", Store.str(u, "userId"));
         p.addProperty("msgType", "USER");
         p.addProperty("msgTitle", "");
@@ -107,7 +116,7 @@ final class Circle {
         }
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : Store.page(found, r)) {
-            out.add(render(st, p, st.user(r), false));
+            out.add(render(st, p, st.user(r)));
         }
         return out;
     }
@@ -115,14 +124,14 @@ final class Circle {
     private static JsonObject detail(Store st, Req r) {
         JsonObject p = post(st, r.get("id"));
         p.addProperty("browseCount", p.get("browseCount").getAsInt() + 1);
-        return render(st, p, st.user(r), true);
+        return render(st, p, st.user(r));
     }
 
     /** The post with its author's name and profile, and its likes and comments. */
-    private static JsonObject render(Store st, JsonObject p, JsonObject viewer, boolean detail) {
+    private static JsonObject render(Store st, JsonObject p, JsonObject viewer) {
         JsonObject o = p.deepCopy();
         author(st, o);
-        social(o);
+        social(st, o, viewer);
         return o;
     }
 
@@ -148,13 +157,12 @@ final class Circle {
         }
     }
 
-    // TODO until Replies lands: no likes or comments yet
-    static void social(JsonObject o) {
-        o.addProperty("htiCount", "0");
-        o.addProperty("replyCount", "0");
-        o.addProperty("isHti", "n");
-        o.add("htiList", new JsonArray());
-        o.add("replyList", new JsonArray());
+    /** Likes and comments (Replies) as the viewer sees them; counts start at 0. */
+    static void social(Store st, JsonObject o, JsonObject viewer) {
+        for (String key : new String[]{"htiCount", "replyCount"}) {
+            o.addProperty(key, o.has(key) ? o.get(key).getAsString() : "0");
+        }
+        Replies.fill(st, o, Store.str(o, "id"), viewer);
     }
 
     private static String typeName(String userType) {

@@ -18,6 +18,7 @@ final class Notes {
     }
 
     static void routes(final BackendServer s) {
+        Replies.target("NOTES", (st, id) -> Circle.find(st.notes, id));
         s.on("app/notes/findNotesInfoByPage", r -> s.buss(Store.page(mine(s.store, Circle.login(s.store, r)), r)));
         s.on("app/notes/findNotesInfoById", r -> s.buss(detail(s.store, r)));
         s.on("app/notes/saveNotesInfo", r -> save(s.store, r));
@@ -48,13 +49,13 @@ final class Notes {
 
     /** A note by its id or, once synced, by its post's id, with its likes and comments. */
     private static JsonObject detail(Store st, Req r) {
-        Circle.login(st, r);
+        JsonObject u = Circle.login(st, r);
         String id = r.get("id");
         for (JsonObject n : st.notes) {
             if (id != null && (id.equals(Store.str(n, "id")) || id.equals(Store.str(n, "msgId")))) {
                 JsonObject o = n.deepCopy();
                 Circle.author(st, o);
-                Circle.social(o);
+                Circle.social(st, o, u);
                 if (o.has("userInfo")) {
                     o.getAsJsonObject("userInfo").add("replyList", o.get("replyList"));
                 }
@@ -77,7 +78,7 @@ final class Notes {
         }
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         JsonObject n = new JsonObject();
-        n.addProperty("id", "N" + (++st.circleIds));
+        n.addProperty("id", st.nextId("N"));
         n.addProperty("userId", Store.str(u, "userId"));
         n.addProperty("content", content.trim());
         n.addProperty("insight", String.valueOf(Store.str(r.body, "insight")).trim());

@@ -255,8 +255,6 @@ class Store {
     private List<JsonObject> posts;
     /** Practice notes, newest first. */
     final List<JsonObject> notes = new ArrayList<>();
-    /** Numbers new posts (M...) and notes (N...). */
-    int circleIds = 100;
 
     List<JsonObject> posts() {
         if (posts == null) {
@@ -266,5 +264,15 @@ class Store {
             }
         }
         return posts;
+    }
+
+    /** Likes (infoId, infoType, userId) and replies (id, infoId, userId, replyInfo, parentId, rootId): see Replies. */
+    final List<JsonObject> hits = new ArrayList<>();
+    final List<JsonObject> replies = new ArrayList<>();
+    private int ids;
+
+    /** A new id, unique in this store: the prefix and a number. */
+    String nextId(String prefix) {
+        return prefix + (1000 + ++ids);
     }
 }

@@ -11,9 +11,7 @@ import com.valnevik.musicalinstruments.R;
 import com.valnevik.musicalinstruments.activity.MainActivity;
 import com.valnevik.musicalinstruments.activity.friend.FriendDetailActivity;
 import com.valnevik.musicalinstruments.activity.mine.LoginActivity;
-import com.valnevik.musicalinstruments.events.ReleaseFriendSuccessEvent;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,14 +111,18 @@ public class FriendFragmentTest {
                 return "1".equals(likes(list));
             }
         });
-        EventBus.getDefault().post(new ReleaseFriendSuccessEvent());
-        Host.advance(600);
-        assertTrue(Host.texts(row(list, POST)).contains("赞 1"));
-        row(list, POST).findViewById(R.id.tvItemLikeP).performClick();
+        final RecyclerView again = feed();
         Host.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "0".equals(likes(list));
+                return Host.texts(row(again, POST)).contains(activity.getString(R.string.index_like) + "1");
+            }
+        });
+        row(again, POST).findViewById(R.id.tvItemLikeP).performClick();
+        Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "0".equals(likes(again));
             }
         });
     }
