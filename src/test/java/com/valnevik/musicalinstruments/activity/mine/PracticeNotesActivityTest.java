@@ -1,0 +1,122 @@
+package com.valnevik.musicalinstruments.activity.mine;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bg.baseutillib.net.CommonNetBean;
+import com.bg.baseutillib.net.RxNetCallback;
+import com.bg.baseutillib.net.exception.ApiException;
+import com.valnevik.musicalinstruments.Host;
+import com.valnevik.musicalinstruments.R;
+import com.valnevik.musicalinstruments.activity.friend.FriendDetailActivity;
+import com.valnevik.musicalinstruments.fragment.FriendFragmentTest;
+import com.valnevik.musicalinstruments.net.notes.NotesDao;
+import com.valnevik.musicalinstruments.net.notes.request.SaveNotesInfoBody;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 26: the notes list (sync to the circle, delete). */
+@RunWith(RobolectricTestRunner.class)
+public class PracticeNotesActivityTest {
+
+    @Before
+    public void setUp() {
+        Host.fresh();
+        Host.logIn("13800000001");
+    }
+
+    /** A note saved through the app's Dao, as UploadNotesActivity saves it. */
+    public static void note(String content) {
+        SaveNotesInfoBody body = new SaveNotesInfoBody();
+        body.setContent(content);
+        body.setInsight("慢练有效");
+        body.setBeginTime(1774000000000L);
+        body.setEndTime(1774003600000L);
+        body.setImages(new ArrayList<>());
+        body.setIsSync("n");
+        final boolean[] done = new boolean[1];
+        NotesDao.saveNotesInfo(RuntimeEnvironment.getApplication(), body, new RxNetCallback<CommonNetBean>() {
+            @Override
+            public void onSuccess(CommonNetBean bean) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                throw new AssertionError(e.getMessage());
+            }
+        });
+        Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return done[0];
+            }
+        });
+    }
+
+    private static void confirm() {
+        ViewGroup dialog = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<View> buttons = new ArrayList<>();
+        dialog.findViewsWithText((ArrayList<View>) buttons, RuntimeEnvironment.getApplication().getString(R.string.determine), View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+    }
+
+    @Test
+    public void syncPostsTheNoteToTheCircleAndDeleteRemovesIt() {
+        note("音阶练习");
+        note("练习曲");
+        PracticeNotesActivity activity = Host.open(new Intent(RuntimeEnvironment.getApplication(), PracticeNotesActivity.class));
+        Host.advance(600);
+        final RecyclerView list = activity.findViewById(R.id.xRecyclerView);
+        FriendFragmentTest.row(list, "音阶练习").findViewById(R.id.tvItemSynchronize).performClick();
+        confirm();
+        final String synced = activity.getString(R.string.notes_has_been_synchronized_to_the_circle_of_friends);
+        Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Host.texts(FriendFragmentTest.row(list, "音阶练习")).contains(synced);
+            }
+        });
+        FriendFragmentTest.row(list, "音阶练习").performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FriendDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("practice", detail.getStringExtra("intent_key"));
+        final FriendDetailActivity post = Host.open(detail);
+        Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Host.texts(post.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("音阶练习", "慢练有效"));
+            }
+        });
+        assertTrue(((TextView) post.findViewById(R.id.tvPracticeTime)).getText().toString().contains("~"));
+
+        FriendFragmentTest.row(list, "练习曲").findViewById(R.id.tvItemDelete).performClick();
+        confirm();
+        Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 1;
+            }
+        });
+        PracticeNotesActivity again = Host.open(new Intent(RuntimeEnvironment.getApplication(), PracticeNotesActivity.class));
+        Host.advance(600);
+        FriendFragmentTest.row((RecyclerView) again.findViewById(R.id.xRecyclerView), "音阶练习");
+        assertEquals(1, ((RecyclerView) again.findViewById(R.id.xRecyclerView)).getAdapter().getItemCount());
+    }
+}
