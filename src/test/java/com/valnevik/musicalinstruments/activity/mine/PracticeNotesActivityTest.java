@@ -93,8 +93,11 @@ public class PracticeNotesActivityTest {
                 return Host.texts(FriendFragmentTest.row(list, "音阶练习")).contains(synced);
             }
         });
-        FriendFragmentTest.row(list, "音阶练习").performClick();
-        Intent detail = shadowOf(activity).getNextStartedActivity();
+        PracticeNotesActivity again = Host.open(new Intent(RuntimeEnvironment.getApplication(), PracticeNotesActivity.class));
+        Host.advance(600);
+        final RecyclerView synced2 = again.findViewById(R.id.xRecyclerView);
+        FriendFragmentTest.row(synced2, "音阶练习").performClick();
+        Intent detail = shadowOf(again).getNextStartedActivity();
         assertEquals(FriendDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("practice", detail.getStringExtra("intent_key"));
         final FriendDetailActivity post = Host.open(detail);
@@ -106,17 +109,17 @@ public class PracticeNotesActivityTest {
         });
         assertTrue(((TextView) post.findViewById(R.id.tvPracticeTime)).getText().toString().contains("~"));
 
-        FriendFragmentTest.row(list, "练习曲").findViewById(R.id.tvItemDelete).performClick();
+        FriendFragmentTest.row(synced2, "练习曲").findViewById(R.id.tvItemDelete).performClick();
         confirm();
         Host.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.getAdapter().getItemCount() == 1;
+                return synced2.getAdapter().getItemCount() == 1;
             }
         });
-        PracticeNotesActivity again = Host.open(new Intent(RuntimeEnvironment.getApplication(), PracticeNotesActivity.class));
+        PracticeNotesActivity third = Host.open(new Intent(RuntimeEnvironment.getApplication(), PracticeNotesActivity.class));
         Host.advance(600);
-        FriendFragmentTest.row((RecyclerView) again.findViewById(R.id.xRecyclerView), "音阶练习");
-        assertEquals(1, ((RecyclerView) again.findViewById(R.id.xRecyclerView)).getAdapter().getItemCount());
+        FriendFragmentTest.row((RecyclerView) third.findViewById(R.id.xRecyclerView), "音阶练习");
+        assertEquals(1, ((RecyclerView) third.findViewById(R.id.xRecyclerView)).getAdapter().getItemCount());
     }
 }
