@@ -275,4 +275,8 @@ class Store {
     String nextId(String prefix) {
         return prefix + (1000 + ++ids);
     }
+    /** The system messages each user has read, as userId + "/" + id. */
+    final java.util.Set<String> systemRead = new java.util.HashSet<>();
+    /** The latest SMS code sent to each phone. */
+    final Map<String, String> codes = new HashMap<>();
 }

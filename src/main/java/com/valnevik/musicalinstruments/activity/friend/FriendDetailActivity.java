@@ -32,7 +32,6 @@ import com.valnevik.musicalinstruments.activity.mine.PersonalCardActivity;
 import com.valnevik.musicalinstruments.activity.mine.ReportActivity;
 import com.valnevik.musicalinstruments.adapter.recycler.FriendDetailAdapter;
 import com.valnevik.musicalinstruments.events.IsLoginEvent;
-import com.valnevik.musicalinstruments.net.ApiManager;
 import com.valnevik.musicalinstruments.net.information.response.HtiListBean;
 import com.valnevik.musicalinstruments.net.information.response.ReplyListBean;
 import com.valnevik.musicalinstruments.net.msg.MsgDao;
@@ -725,7 +724,7 @@ public class FriendDetailActivity extends MiBaseActivity {
                 if (wxSdkVersion >= TIMELINE_SUPPORTED_VERSION) {
                     WXWebpageObject webpage = new WXWebpageObject();
                     WXMediaMessage msg = new WXMediaMessage(webpage);
-                    webpage.webpageUrl = ApiManager.SHARE_FRIEND_URL + "?msgid=" + id;
+                    webpage.webpageUrl = com.valnevik.musicalinstruments.net.ApiManager.SHARE_FRIEND_URL + "?msgid=" + id;
                     msg.title = information.getUserName() + "-发布的朋友圈";
                     msg.description = "";
                     Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_launcher);
@@ -756,7 +755,7 @@ public class FriendDetailActivity extends MiBaseActivity {
                 if (wxSdkVersion >= TIMELINE_SUPPORTED_VERSION) {
                     WXWebpageObject webpage = new WXWebpageObject();
                     WXMediaMessage msg = new WXMediaMessage(webpage);
-                    webpage.webpageUrl = ApiManager.SHARE_FRIEND_URL + "?msgid=" + id;
+                    webpage.webpageUrl = com.valnevik.musicalinstruments.net.ApiManager.SHARE_FRIEND_URL + "?msgid=" + id;
                     msg.title = information.getUserName() + "-发布的朋友圈";
                     msg.description = "";
                     Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_launcher);

@@ -24,7 +24,6 @@ import butterknife.OnClick;
 import com.valnevik.musicalinstruments.MiBaseActivity;
 import com.valnevik.musicalinstruments.R;
 import com.valnevik.musicalinstruments.adapter.recycler.FriendDetailAdapter;
-import com.valnevik.musicalinstruments.net.ApiManager;
 import com.valnevik.musicalinstruments.net.information.response.HtiListBean;
 import com.valnevik.musicalinstruments.net.information.response.ReplyListBean;
 import com.valnevik.musicalinstruments.net.notes.NotesDao;
@@ -545,7 +544,7 @@ public class NotesDetailActivity extends MiBaseActivity {
                 // TIMELINE_SUPPORTED_VERSION nothing is sent and the level is shown in hex.
                 if (wxSdkVersion >= TIMELINE_SUPPORTED_VERSION) {
                     WXWebpageObject webpage = new WXWebpageObject();
-                    webpage.webpageUrl = ApiManager.SHARE_CIRCLE_URL + "?id=" + id;
+                    webpage.webpageUrl = com.valnevik.musicalinstruments.net.ApiManager.SHARE_CIRCLE_URL + "?id=" + id;
                     WXMediaMessage msg = new WXMediaMessage(webpage);
 
                     msg.title = AppUserData.getInstance().getUserBean().getNickname() + "-发布的练琴笔记";
@@ -577,7 +576,7 @@ public class NotesDetailActivity extends MiBaseActivity {
                 int wxSdkVersion = api.getWXAppSupportAPI();
                 if (wxSdkVersion >= TIMELINE_SUPPORTED_VERSION) {
                     WXWebpageObject webpage = new WXWebpageObject();
-                    webpage.webpageUrl = ApiManager.SHARE_CIRCLE_URL + "?id=" + id;
+                    webpage.webpageUrl = com.valnevik.musicalinstruments.net.ApiManager.SHARE_CIRCLE_URL + "?id=" + id;
                     WXMediaMessage msg = new WXMediaMessage(webpage);
                     msg.title = AppUserData.getInstance().getUserBean().getNickname() + "-发布的练琴笔记";
                     msg.description = "";
