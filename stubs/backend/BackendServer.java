@@ -102,6 +102,9 @@ public class BackendServer {
         on("base/sys/appUploadFile", r -> buss(store.upload(r)));
         on("sys/appUploadFile", r -> buss(store.upload(r)));
         on("app/information/findInformationByPage", r -> buss(Store.page(store.findListings(r), r)));
+        Circle.routes(this);
+        Notes.routes(this);
+        Replies.routes(this);
         Notices.routes(this);
         Recommend.routes(this);
         Users.routes(this);

@@ -248,6 +248,33 @@ class Store {
         return out.toByteArray();
     }
 
+    /**
+     * Circle posts, newest first; read from seed/circle.json on first use. A synced practice note's
+     * post has the note's id.
+     */
+    private List<JsonObject> posts;
+    /** Practice notes, newest first. */
+    final List<JsonObject> notes = new ArrayList<>();
+
+    List<JsonObject> posts() {
+        if (posts == null) {
+            posts = new ArrayList<>();
+            for (JsonElement e : seed("circle").getAsJsonArray()) {
+                posts.add(e.getAsJsonObject());
+            }
+        }
+        return posts;
+    }
+
+    /** Likes (infoId, infoType, userId) and replies (id, infoId, userId, replyInfo, parentId, rootId): see Replies. */
+    final List<JsonObject> hits = new ArrayList<>();
+    final List<JsonObject> replies = new ArrayList<>();
+    private int ids;
+
+    /** A new id, unique in this store: the prefix and a number. */
+    String nextId(String prefix) {
+        return prefix + (1000 + ++ids);
+    }
     /** The system messages each user has read, as userId + "/" + id. */
     final java.util.Set<String> systemRead = new java.util.HashSet<>();
     /** The latest SMS code sent to each phone. */
