@@ -100,6 +100,8 @@ public class BackendServer {
         on("base/sys/appUploadFile", r -> buss(store.upload(r)));
         on("sys/appUploadFile", r -> buss(store.upload(r)));
         on("app/information/findInformationByPage", r -> buss(Store.page(store.findListings(r), r)));
+        Listings.routes(this);
+        Replies.routes(this);
     }
 
     /**

@@ -247,4 +247,16 @@ class Store {
         }
         return out.toByteArray();
     }
+
+    /** Likes (infoId, infoType, userId) and replies (id, infoId, userId, replyInfo, parentId, rootId): see Replies. */
+    final List<JsonObject> hits = new ArrayList<>();
+    final List<JsonObject> replies = new ArrayList<>();
+    /** Favourites, newest last: userId and infoId (see Listings). */
+    final List<JsonObject> enshrines = new ArrayList<>();
+    private int ids;
+
+    /** A new id, unique in this store: the prefix and a number. */
+    String nextId(String prefix) {
+        return prefix + (1000 + ++ids);
+    }
 }

@@ -106,7 +106,7 @@ public class ChooseAreaActivity extends MiBaseActivity {
     private void loadArea() {
         // Without a cached dictionary it is fetched and cached first. Otherwise the cached list is
         // reused. A failed request leaves the list unbuilt.
-        if (AreaDictData.getInstance().getDataBean() == null) {
+        if (AreaDictData.getInstance().getDataBean2() == null) {
             AreaDictData.getInstance().requestHttp2(mContext, new RxNetCallback<LocationBean>() {
                 @Override
                 public void onSuccess(LocationBean bean) {

@@ -31,6 +31,7 @@ import com.valnevik.musicalinstruments.activity.mine.PersonalCardActivity;
 import com.valnevik.musicalinstruments.activity.mine.ReportActivity;
 import com.valnevik.musicalinstruments.adapter.recycler.FriendDetailAdapter;
 import com.valnevik.musicalinstruments.events.IsLoginEvent;
+import com.valnevik.musicalinstruments.net.ApiManager;
 import com.valnevik.musicalinstruments.net.information.InformationDao;
 import com.valnevik.musicalinstruments.net.information.response.FindInformationByIdBean;
 import com.valnevik.musicalinstruments.net.information.response.HtiListBean;
@@ -416,7 +417,7 @@ public class DetailActivity extends MiBaseActivity {
 
                     WXWebpageObject webpage = new WXWebpageObject();
                     // The shared link carries this post's id from the intent.
-                    webpage.webpageUrl = "https://share.example/sys/share.html?id=" + id;
+                    webpage.webpageUrl = ApiManager.SHARE_DETAIL_URL + "?id=" + id;
                     WXMediaMessage msg = new WXMediaMessage(webpage);
                     msg.title = information.getUserName() + "-发布的产品";
                     msg.description = "";
@@ -450,7 +451,7 @@ public class DetailActivity extends MiBaseActivity {
                 int wxSdkVersion = api.getWXAppSupportAPI();
                 if (wxSdkVersion >= TIMELINE_SUPPORTED_VERSION) {
                     WXWebpageObject webpage = new WXWebpageObject();
-                    webpage.webpageUrl = "https://share.example/sys/share.html?id=" + id;
+                    webpage.webpageUrl = ApiManager.SHARE_DETAIL_URL + "?id=" + id;
                     WXMediaMessage msg = new WXMediaMessage(webpage);
                     msg.title = information.getUserName() + "-发布的产品";
                     msg.description = "";

@@ -102,7 +102,7 @@ public class LikeActivity extends MiBaseActivity {
                 // 跳转至个人名片页面
                 Bundle bundle = new Bundle();
                 bundle.putString("userId", dataList.get(position).getUserId());
-                startActivity(PersonalCardActivity.class);
+                startActivity(PersonalCardActivity.class, bundle);
             }
         });
     }
