@@ -268,8 +268,14 @@ public class SearchActivity extends MiBaseActivity {
         llResult.setVisibility(View.VISIBLE);// 搜索结果可见
         llHistoryHasVisibility();
 
-        // The term is not passed to the pager directly but posted as an event for listeners.
-        EventBus.getDefault().post(new SearchInformationEvent(contact));
+        // The term is not passed to the pager directly but posted as an event for listeners,
+        // after the layout that the shown result area needs: its pages are made only then.
+        llResult.post(new Runnable() {
+            @Override
+            public void run() {
+                EventBus.getDefault().post(new SearchInformationEvent(contact));
+            }
+        });
     }
 
     private void llHistoryHasVisibility() {
