@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.bg.baseutillib.tool.SharedPreferencesUtil;
 import com.google.gson.Gson;
+import com.valnevik.musicalinstruments.activity.chat.ChatActivity;
+import com.valnevik.musicalinstruments.net.user.AppUserData;
 import com.valnevik.musicalinstruments.util.LanguageUtil;
 
 import java.util.Locale;
@@ -18,6 +20,9 @@ public class MiApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        if (AppUserData.getInstance().getIsLogin()) {
+            ChatActivity.imLogin();
+        }
         String language = SharedPreferencesUtil.readString("language");
         if (!language.isEmpty()) {
             String[] parts = language.split("_");

@@ -215,6 +215,9 @@ public class NotesDetailActivity extends MiBaseActivity {
             case R.id.title_bar_right_image:
                 mDialog.show();
                 break;
+            case R.id.tvItemLike:
+                doHitMsg();
+                break;
         }
     }
 
@@ -382,15 +385,10 @@ public class NotesDetailActivity extends MiBaseActivity {
         tvItemTime.setText(notesInfoBean.getGmtCreated());//时间
         tvItemOccupation.setText(notesInfoBean.getUserInfo().getUserTypeName());//职业
         int size = notesInfoBean.getUserInfo().getMusicalIdsName().size();
-        // With an empty instrument list this returns here, so the practice time, content, reply
-        // area, images and avatars below keep their previous values.
-        if (size <= 0) {
-            return;
-        }
         // Only the first two instrument names are shown, joined by "、".
         if (size > 1) {
             tvItemHobby.setText(notesInfoBean.getUserInfo().getMusicalIdsName().get(0).getKandIdName() + "、" + notesInfoBean.getUserInfo().getMusicalIdsName().get(1).getKandIdName());//爱好
-        } else {
+        } else if (size > 0) {
             tvItemHobby.setText(notesInfoBean.getUserInfo().getMusicalIdsName().get(0).getKandIdName());//爱好
         }
 
