@@ -60,12 +60,11 @@ final class Listings {
         s.on("app/information/enshirneInfoById", r -> {
             JsonObject user = Replies.login(s.store, r);
             String infoId = r.get("infoId");
-            if (find(s.store, infoId) == null) {
-                throw new BackendServer.ApiError(404, "信息不存在");
-            }
             JsonObject e = enshrine(s.store, user, infoId);
             if (e != null) {
                 s.store.enshrines.remove(e);
+            } else if (find(s.store, infoId) == null) {
+                throw new BackendServer.ApiError(404, "信息不存在");
             } else {
                 e = new JsonObject();
                 e.addProperty("userId", Store.str(user, "userId"));

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -38,9 +39,10 @@ public class CollectionActivityTest {
         Host.logIn("13800000001");
     }
 
-    private static void favourite(String infoId) {
+    /** Waits for the app's request to succeed. */
+    private static void await(boolean delete, String infoId) {
         final boolean[] done = new boolean[1];
-        InformationDao.enshirneInfoById(RuntimeEnvironment.getApplication(), infoId, new RxNetCallback<CommonNetBean>() {
+        RxNetCallback<CommonNetBean> callback = new RxNetCallback<CommonNetBean>() {
             @Override
             public void onSuccess(CommonNetBean bean) {
                 done[0] = true;
@@ -50,13 +52,22 @@ public class CollectionActivityTest {
             public void onError(ApiException e) {
                 throw new AssertionError(e.getMessage());
             }
-        });
+        };
+        if (delete) {
+            InformationDao.deleteInformationById(RuntimeEnvironment.getApplication(), infoId, callback);
+        } else {
+            InformationDao.enshirneInfoById(RuntimeEnvironment.getApplication(), infoId, callback);
+        }
         Host.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return done[0];
             }
         });
+    }
+
+    private static void favourite(String infoId) {
+        await(false, infoId);
     }
 
     private List<String> texts() {
@@ -106,5 +117,32 @@ public class CollectionActivityTest {
         });
         open("九成新立式钢琴，搬家转让");
         assertFalse(texts().contains("古筝带全套配件，自提优先"));
+    }
+
+    @Test
+    public void aFavouriteWhoseListingWasDeletedSaysSoAndCanBeRemoved() {
+        String userId = Host.logIn("13800000002").get("userId").getAsString();
+        Host.server().seed("listings", "[" + PersonalCardActivityTest.listing("A1", userId, "1", "我的二手长笛") + "]");
+        favourite("A1");
+        await(true, "A1");
+        activity = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Host.advance(100);
+                return activity.mXRecyclerView.getChildCount() == 1
+                        && activity.mXRecyclerView.getChildAt(0).findViewById(R.id.tvItemCancel) != null;
+            }
+        });
+        activity.mXRecyclerView.getChildAt(0).performClick();
+        assertEquals("该内容已被删除", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        activity.mXRecyclerView.getChildAt(0).findViewById(R.id.tvItemCancel).performClick();
+        Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.mXRecyclerView.getChildAt(0).findViewById(R.id.tvItemCancel) == null;
+            }
+        });
     }
 }

@@ -182,13 +182,14 @@ public class MyReleaseActivityTest {
     @Test
     public void aCirclePostIsDeleted() {
         post("今天练了两小时长笛");
+        post("下午去琴行试了新长笛");
         open();
         waitFor(ReleaseFriendFragment.class, "今天练了两小时长笛", true);
         tap("今天练了两小时长笛", R.id.tvItemDelete);
         confirm();
         waitFor(ReleaseFriendFragment.class, "今天练了两小时长笛", false);
         open();
-        Host.advance(1000);
-        waitFor(ReleaseFriendFragment.class, "今天练了两小时长笛", false);
+        waitFor(ReleaseFriendFragment.class, "下午去琴行试了新长笛", true);
+        assertFalse(texts(ReleaseFriendFragment.class).contains("今天练了两小时长笛"));
     }
 }
