@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend server: the circle (app/msg/*). Posts with text and pictures or a
  * video, the feed, one user's posts, one post with its likes and comments. A practice note synced
- * to the circle (Notes) is a post of msgType NOTES with the note's id.
+ * to the circle (Notes) is a post of msgType NOTES with the note's id; its likes and replies are
+ * of kind NOTES (Replies).
  */
 package backend;
 
@@ -20,7 +21,10 @@ final class Circle {
     }
 
     static void routes(final BackendServer s) {
-        Replies.target("MSG", (st, id) -> find(st.posts(), id));
+        Replies.target("MSG", (st, id) -> {
+            JsonObject p = find(st.posts(), id);
+            return p == null || "NOTES".equals(Store.str(p, "msgType")) ? null : p;
+        });
         s.on("app/msg/saveSpaceMsg", r -> save(s.store, r));
         s.on("app/msg/deleteSpaceMsg", r -> delete(s.store, r));
         s.on("app/msg/findSpaceMsgByPage", r -> s.buss(page(s.store, s.store.posts(), null, r)));

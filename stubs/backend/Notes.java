@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend server: practice notes (app/notes/*). A user's notes (practice
  * times, content, insight, pictures); syncing one posts it to the circle (Circle) as a post of
- * msgType NOTES whose id is the note's, kept in the note as msgId.
+ * msgType NOTES whose id is the note's, kept in the note as msgId. Likes and replies (kind NOTES)
+ * count on that post once synced, else on the note.
  */
 package backend;
 
@@ -18,7 +19,10 @@ final class Notes {
     }
 
     static void routes(final BackendServer s) {
-        Replies.target("NOTES", (st, id) -> Circle.find(st.notes, id));
+        Replies.target("NOTES", (st, id) -> {
+            JsonObject p = Circle.find(st.posts(), id);
+            return p != null ? p : Circle.find(st.notes, id);
+        });
         s.on("app/notes/findNotesInfoByPage", r -> s.buss(Store.page(mine(s.store, Circle.login(s.store, r)), r)));
         s.on("app/notes/findNotesInfoById", r -> s.buss(detail(s.store, r)));
         s.on("app/notes/saveNotesInfo", r -> save(s.store, r));
