@@ -104,6 +104,7 @@ public class BackendServer {
         on("app/information/findInformationByPage", r -> buss(Store.page(store.findListings(r), r)));
         Circle.routes(this);
         Notes.routes(this);
+        Listings.routes(this);
         Replies.routes(this);
         Notices.routes(this);
         Recommend.routes(this);
