@@ -205,6 +205,7 @@ public class ReleaseActivityTest {
         ReleaseActivity edit = open(release().putExtra("msgInfo", bean));
         assertEquals("8000", ((EditText) edit.findViewById(R.id.etPrice)).getText().toString());
         set(edit, R.id.etPrice, "7500");
+        ShadowToast.reset();
         save(edit);
         waitToast(edit.getString(R.string.release_release_success));
         JsonArray after = mine(session);
