@@ -131,6 +131,7 @@ public class AuthenticationActivityTest {
         waitShown(activity.tvAgain);
         assertEquals(activity.getString(R.string.identity_identity_not_pass), activity.tvVerification.getText().toString());
         activity.tvAgain.performClick();
+        Host.advance(0); // re-arms ButterKnife's click guard, which is shared by every test
         assertEquals(View.VISIBLE, activity.llVerification.getVisibility());
         assertEquals(View.GONE, activity.tvVerification.getVisibility());
         assertEquals(View.VISIBLE, activity.titleBar.getRightTextView().getVisibility());

@@ -41,6 +41,7 @@ public class ReportActivityTest {
     private static void send(ReportActivity activity, String reason) {
         activity.editText_report.setText(reason);
         activity.findViewById(R.id.button_report).performClick();
+        Host.advance(0); // re-arms ButterKnife's click guard, which is shared by every test
     }
 
     private static void waitToast(final String text) {
