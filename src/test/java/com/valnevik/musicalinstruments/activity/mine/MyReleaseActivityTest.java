@@ -136,13 +136,21 @@ public class MyReleaseActivityTest {
     public void aListingGoneFromTheServerStaysListedWithTheServersMessage() {
         open();
         waitFor(ReleaseOthersFragment.class, "我的二手长笛", true);
+        final boolean[] deleted = new boolean[1];
         InformationDao.deleteInformationById(activity, "A1", new RxNetCallback<CommonNetBean>() {
             @Override
             public void onSuccess(CommonNetBean bean) {
+                deleted[0] = true;
             }
 
             @Override
             public void onError(ApiException e) {
+            }
+        });
+        Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return deleted[0];
             }
         });
         tap("我的二手长笛", R.id.tvItemDelete);

@@ -48,7 +48,6 @@ public class PersonalCardActivityTest {
                 + "\", \"infoKindsChildName\": \"乐器\", \"memo\": \"" + memo + "\", \"price\": \"100\", \"images\": []}";
     }
 
-
     static List<String> listingTexts(android.support.v4.app.FragmentActivity activity, String kindId) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof ReleaseOthersFragment && kindId.equals(f.getArguments().getString("infoKindsId"))) {
