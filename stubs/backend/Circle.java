@@ -147,13 +147,9 @@ final class Circle {
                 JsonObject info = new JsonObject();
                 info.addProperty("avatarUrl", Store.str(u, "avatarUrl"));
                 info.addProperty("userTypeName", typeName(Store.str(u, "userType")));
-                JsonArray kinds = new JsonArray();
-                for (JsonElement k : array(u, "musicalIdsName")) {
-                    JsonObject kind = k.getAsJsonObject();
-                    String name = Store.str(kind, kind.has("kandIdName") ? "kandIdName" : "kindsName");
-                    kind.addProperty("kandIdName", name);
-                    kind.addProperty("kindsName", name);
-                    kinds.add(kind);
+                JsonArray kinds = Users.instruments(st, u);
+                for (JsonElement k : kinds) {
+                    k.getAsJsonObject().add("kindsName", k.getAsJsonObject().get("kandIdName"));
                 }
                 info.add("musicalIdsName", kinds);
                 o.add("userInfo", info);

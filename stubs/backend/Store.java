@@ -59,6 +59,9 @@ class Store {
 
     Store(String base) {
         this.base = base;
+        for (JsonElement e : seed("users").getAsJsonArray()) {
+            users.add(e.getAsJsonObject());
+        }
         for (JsonElement e : seed("placeholders").getAsJsonArray()) {
             JsonObject p = e.getAsJsonObject();
             files.put(p.get("name").getAsString(), new Blob(png(p.get("width").getAsInt(),
@@ -100,9 +103,11 @@ class Store {
         return null;
     }
 
+    private int userCount;
+
     JsonObject addUser(String mobile, String password) {
         JsonObject u = new JsonObject();
-        u.addProperty("userId", String.valueOf(users.size() + 1));
+        u.addProperty("userId", String.valueOf(++userCount));
         u.addProperty("mobile", mobile);
         u.addProperty("password", password);
         u.addProperty("nickname", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));

@@ -212,7 +212,7 @@ final class Users {
     }
 
     /** The user's instruments (musicalIds, comma separated) as [{kandIdName}]. */
-    private static JsonArray instruments(Store store, JsonObject u) {
+    static JsonArray instruments(Store store, JsonObject u) {
         JsonArray out = new JsonArray();
         String ids = Store.str(u, "musicalIds");
         for (String id : ids == null ? new String[0] : ids.split(",")) {

@@ -63,13 +63,14 @@ public class MyReleaseActivityTest {
         activity = Robolectric.buildActivity(MyReleaseActivity.class).setup().get();
     }
 
+    /** The texts of the tab, none while it isn't made yet. */
     private List<String> texts(Class<? extends Fragment> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f) && (type != ReleaseOthersFragment.class || "1".equals(f.getArguments().getString("infoKindsId")))) {
                 return Host.texts(f.getView());
             }
         }
-        throw new AssertionError("no tab");
+        return java.util.Collections.emptyList();
     }
 
     private void waitFor(final Class<? extends Fragment> type, final String text, final boolean shown) {

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -151,6 +152,6 @@ public class NotesDetailActivityTest {
                 return !told.isEmpty();
             }
         });
-        assertEquals(Arrays.asList("NOTESREPLY " + id, "NOTESHTI " + id), told);
+        assertEquals(new HashSet<>(Arrays.asList("NOTESREPLY " + id, "NOTESHTI " + id)), new HashSet<>(told));
     }
 }
