@@ -5,20 +5,11 @@ import android.content.Context;
 import com.bg.baseutillib.net.CommonNetBean;
 import com.bg.baseutillib.net.NetworkRequest;
 import com.bg.baseutillib.net.RxNetCallback;
-import com.bg.baseutillib.net.base.BaseObserver;
-import com.bg.baseutillib.net.base.BaseResponse;
-import com.bg.baseutillib.net.exception.ApiException;
-import com.bg.baseutillib.net.exception.HttpResponseFunc;
-import com.bg.baseutillib.net.exception.ServerResponseFunc;
 import com.valnevik.musicalinstruments.net.ApiManager;
 import com.valnevik.musicalinstruments.net.msg.requset.SaveSpaceMsgBody;
 import com.valnevik.musicalinstruments.net.msg.response.FindSpaceMsgBean;
 import com.valnevik.musicalinstruments.net.msg.response.FindSpaceMsgByIdBean;
 import com.valnevik.musicalinstruments.net.user.AppUserData;
-
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Circle posts: publish, delete, the feed (with or without a session), a user's posts, one post.
@@ -38,51 +29,28 @@ public class MsgDao {
     }
 
     public static void saveSpaceMsg(Context context, SaveSpaceMsgBody body, RxNetCallback<CommonNetBean> callback) {
-        call(context, service(context).saveSpaceMsg(body, session()), callback);
+        NetworkRequest.request(context, service(context).saveSpaceMsg(body, session()), callback);
     }
 
     public static void deleteSpaceMsg(Context context, String id, RxNetCallback<CommonNetBean> callback) {
-        call(context, service(context).deleteSpaceMsg(id, session()), callback);
+        NetworkRequest.request(context, service(context).deleteSpaceMsg(id, session()), callback);
     }
 
     /** The circle feed. */
     public static void findSpaceMsgByPage(Context context, int pageIndex, int pageSize, RxNetCallback<FindSpaceMsgBean> callback) {
-        call(context, isLogin() ? service(context).findSpaceMsgByPage(pageIndex, pageSize, session())
+        NetworkRequest.request(context, isLogin() ? service(context).findSpaceMsgByPage(pageIndex, pageSize, session())
                 : service(context).findSpaceMsgByPageNoLogin(pageIndex, pageSize), callback);
     }
 
     /** One user's posts: one's own (isMyRelease) or another user's by userId. */
     public static void findSpaceMsgByPage(Context context, String userId, boolean isMyRelease, int pageIndex, int pageSize,
                                           RxNetCallback<FindSpaceMsgBean> callback) {
-        call(context, isMyRelease ? service(context).findSpaceMsgByUser(pageIndex, pageSize, session())
+        NetworkRequest.request(context, isMyRelease ? service(context).findSpaceMsgByUser(pageIndex, pageSize, session())
                 : service(context).findSpaceMsgByUserId(userId, pageIndex, pageSize, session()), callback);
     }
 
     public static void findSpaceMsgById(Context context, String id, RxNetCallback<FindSpaceMsgByIdBean> callback) {
-        call(context, isLogin() ? service(context).findSpaceMsgById(id, session())
+        NetworkRequest.request(context, isLogin() ? service(context).findSpaceMsgById(id, session())
                 : service(context).findSpaceMsgByIdNoLogin(id), callback);
-    }
-
-    static <T> void call(Context context, Observable<BaseResponse<T>> request, final RxNetCallback<T> callback) {
-        request.map(new ServerResponseFunc<T>())
-                .onErrorResumeNext(new HttpResponseFunc<T>())
-                .subscribeOn(Schedulers.io())
-                .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<T>(context) {
-                    @Override
-                    public void onError(ApiException e) {
-                        if (callback != null) {
-                            callback.onError(e);
-                        }
-                    }
-
-                    @Override
-                    public void onNext(T response) {
-                        if (callback != null) {
-                            callback.onSuccess(response);
-                        }
-                    }
-                });
     }
 }
