@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bg.baseutillib.net.RxNetCallback;
+import com.bg.baseutillib.net.exception.ApiException;
 import com.google.gson.JsonObject;
 import com.valnevik.musicalinstruments.net.user.AppUserData;
 import com.valnevik.musicalinstruments.net.user.response.UserBean;
@@ -65,6 +67,34 @@ public final class Host {
         reply.add("bussData", user);
         AppUserData.getInstance().setUserData(MiApplication.getGson().fromJson(reply, UserBean.class));
         return user;
+    }
+
+    /** A call of the app's network layer, given the callback. */
+    public interface Call<T> {
+        void start(RxNetCallback<T> callback);
+    }
+
+    /** Makes the call, waits for its reply and returns it; an error fails the test. */
+    public static <T> T reply(Call<T> call) {
+        final List<T> reply = new ArrayList<>();
+        call.start(new RxNetCallback<T>() {
+            @Override
+            public void onSuccess(T t) {
+                reply.add(t);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                throw new AssertionError(e.getMessage());
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !reply.isEmpty();
+            }
+        });
+        return reply.get(0);
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */

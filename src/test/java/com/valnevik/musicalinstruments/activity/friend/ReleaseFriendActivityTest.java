@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.bg.baseutillib.net.RxNetCallback;
-import com.bg.baseutillib.net.exception.ApiException;
 import com.bg.baseutillib.view.TitleBarView;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.valnevik.musicalinstruments.Host;
@@ -63,25 +62,13 @@ public class ReleaseFriendActivityTest {
                 return activity.isFinishing();
             }
         });
-        final FindSpaceMsgBean[] feed = new FindSpaceMsgBean[1];
-        MsgDao.findSpaceMsgByPage(activity, 1, 20, new RxNetCallback<FindSpaceMsgBean>() {
+        FindSpaceMsgBean feed = Host.reply(new Host.Call<FindSpaceMsgBean>() {
             @Override
-            public void onSuccess(FindSpaceMsgBean bean) {
-                feed[0] = bean;
-            }
-
-            @Override
-            public void onError(ApiException e) {
-                throw new AssertionError(e.getMessage());
+            public void start(RxNetCallback<FindSpaceMsgBean> callback) {
+                MsgDao.findSpaceMsgByPage(activity, 1, 20, callback);
             }
         });
-        Host.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return feed[0] != null;
-            }
-        });
-        FindSpaceMsgBean.BussDataBean post = feed[0].getBussData().get(0);
+        FindSpaceMsgBean.BussDataBean post = feed.getBussData().get(0);
         assertEquals("新买的琴到了", post.getMsgContent());
         assertEquals("用户0001", post.getUserName());
         assertEquals(1, post.getImages().size());

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.bg.baseutillib.net.CommonNetBean;
 import com.bg.baseutillib.net.RxNetCallback;
-import com.bg.baseutillib.net.exception.ApiException;
 import com.valnevik.musicalinstruments.Host;
 import com.valnevik.musicalinstruments.R;
 import com.valnevik.musicalinstruments.activity.index.DetailActivity;
@@ -40,28 +39,15 @@ public class CollectionActivityTest {
     }
 
     /** Waits for the app's request to succeed. */
-    private static void await(boolean delete, String infoId) {
-        final boolean[] done = new boolean[1];
-        RxNetCallback<CommonNetBean> callback = new RxNetCallback<CommonNetBean>() {
+    private static void await(final boolean delete, final String infoId) {
+        Host.reply(new Host.Call<CommonNetBean>() {
             @Override
-            public void onSuccess(CommonNetBean bean) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(ApiException e) {
-                throw new AssertionError(e.getMessage());
-            }
-        };
-        if (delete) {
-            InformationDao.deleteInformationById(RuntimeEnvironment.getApplication(), infoId, callback);
-        } else {
-            InformationDao.enshirneInfoById(RuntimeEnvironment.getApplication(), infoId, callback);
-        }
-        Host.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return done[0];
+            public void start(RxNetCallback<CommonNetBean> callback) {
+                if (delete) {
+                    InformationDao.deleteInformationById(RuntimeEnvironment.getApplication(), infoId, callback);
+                } else {
+                    InformationDao.enshirneInfoById(RuntimeEnvironment.getApplication(), infoId, callback);
+                }
             }
         });
     }

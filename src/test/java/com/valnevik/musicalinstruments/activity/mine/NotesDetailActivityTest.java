@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bg.baseutillib.net.RxNetCallback;
-import com.bg.baseutillib.net.exception.ApiException;
 import com.google.gson.JsonObject;
 import com.valnevik.musicalinstruments.Host;
 import com.valnevik.musicalinstruments.MiApplication;
@@ -90,22 +89,10 @@ public class NotesDetailActivityTest {
         PracticeNotesActivity list = list();
         FriendFragmentTest.row((RecyclerView) list.findViewById(R.id.xRecyclerView), "音阶练习").performClick();
         final String id = shadowOf(list).getNextStartedActivity().getStringExtra("id");
-        final boolean[] synced = new boolean[1];
-        NotesDao.syncNotes(list, id, new RxNetCallback<CommonNetBean>() {
+        Host.reply(new Host.Call<CommonNetBean>() {
             @Override
-            public void onSuccess(CommonNetBean bean) {
-                synced[0] = true;
-            }
-
-            @Override
-            public void onError(ApiException e) {
-                throw new AssertionError(e.getMessage());
-            }
-        });
-        Host.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return synced[0];
+            public void start(RxNetCallback<CommonNetBean> callback) {
+                NotesDao.syncNotes(list, id, callback);
             }
         });
 
@@ -132,26 +119,16 @@ public class NotesDetailActivityTest {
         JsonObject reply = new JsonObject();
         reply.add("bussData", owner);
         AppUserData.getInstance().setUserData(MiApplication.getGson().fromJson(reply, UserBean.class));
-        final List<String> told = new ArrayList<>();
-        NotifyDao.findUserNotify(post, 1, 20, new RxNetCallback<FindUserNotifyBean>() {
+        FindUserNotifyBean notices = Host.reply(new Host.Call<FindUserNotifyBean>() {
             @Override
-            public void onSuccess(FindUserNotifyBean bean) {
-                for (FindUserNotifyBean.BussDataBean n : bean.getBussData()) {
-                    told.add(n.getNoticeType() + " " + n.getOtherId());
-                }
-            }
-
-            @Override
-            public void onError(ApiException e) {
-                throw new AssertionError(e.getMessage());
+            public void start(RxNetCallback<FindUserNotifyBean> callback) {
+                NotifyDao.findUserNotify(post, 1, 20, callback);
             }
         });
-        Host.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !told.isEmpty();
-            }
-        });
+        List<String> told = new ArrayList<>();
+        for (FindUserNotifyBean.BussDataBean n : notices.getBussData()) {
+            told.add(n.getNoticeType() + " " + n.getOtherId());
+        }
         assertEquals(new HashSet<>(Arrays.asList("NOTESREPLY " + id, "NOTESHTI " + id)), new HashSet<>(told));
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.bg.baseutillib.net.CommonNetBean;
 import com.bg.baseutillib.net.RxNetCallback;
-import com.bg.baseutillib.net.exception.ApiException;
 import com.valnevik.musicalinstruments.Host;
 import com.valnevik.musicalinstruments.R;
 import com.valnevik.musicalinstruments.activity.friend.FriendDetailActivity;
@@ -50,22 +49,10 @@ public class PracticeNotesActivityTest {
         body.setEndTime(1774003600000L);
         body.setImages(new ArrayList<>());
         body.setIsSync("n");
-        final boolean[] done = new boolean[1];
-        NotesDao.saveNotesInfo(RuntimeEnvironment.getApplication(), body, new RxNetCallback<CommonNetBean>() {
+        Host.reply(new Host.Call<CommonNetBean>() {
             @Override
-            public void onSuccess(CommonNetBean bean) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(ApiException e) {
-                throw new AssertionError(e.getMessage());
-            }
-        });
-        Host.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return done[0];
+            public void start(RxNetCallback<CommonNetBean> callback) {
+                NotesDao.saveNotesInfo(RuntimeEnvironment.getApplication(), body, callback);
             }
         });
     }
