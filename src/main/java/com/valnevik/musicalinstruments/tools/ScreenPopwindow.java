@@ -236,8 +236,9 @@ public class ScreenPopwindow {
 
                 if (type == 0) {
                     // Selecting or deselecting a kind refills the child row with that kind's
-                    // children, matched by name.
+                    // children, matched by name, and clears the chosen child.
                     contentList.clear();
+                    musicKindsChildId = "";
                     for (int i = 0; i < length; i++) {
                         int length1 = kindBean.getMusicalKinds().get(i).getChildKinds().size();
                         if (kindBean.getMusicalKinds().get(i).getKindsName().equals(textView.getText().toString())) {

@@ -8,6 +8,8 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.valnevik.musicalinstruments.Host;
 import com.valnevik.musicalinstruments.MiBaseFragment;
@@ -130,6 +132,21 @@ public class MainActivityTest {
         });
         assertTrue(Host.texts(activity.findViewById(R.id.slidingTabs)).containsAll(
                 java.util.Arrays.asList("出售", "购买", "维修", "招聘", "运输")));
+    }
+
+    /** The release screen drops kinds from its own copy: every home tab still opens after it. */
+    @Test
+    public void everyHomeTabOpensAfterTheReleaseScreen() {
+        Host.logIn("13800000001");
+        final MainActivity activity = launch();
+        Host.waitFor(() -> Host.texts(activity.findViewById(R.id.slidingTabs)).contains("运输"));
+        Host.open(new Intent(activity, ReleaseActivity.class));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.slidingTabs)).getChildAt(0);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            tabs.getChildAt(i).performClick();
+            Host.advance(0);
+        }
+        assertEquals(5, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     /** The geocoder's answer for the test's position. */

@@ -89,4 +89,17 @@ public class ScreenPopwindowTest {
         popup.getContentView().findViewById(R.id.tvDetermine).performClick();
         showing(main, true, true);
     }
+
+    /** Another kind drops the former kind's instrument. */
+    @Test
+    public void anotherKindListsThatWholeKind() {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        showing(main, true, true);
+        View panel = filter(main).getContentView();
+        chip(panel.findViewById(R.id.flowType), "键盘").performClick();
+        chip(panel.findViewById(R.id.flowContent), "钢琴").performClick();
+        chip(panel.findViewById(R.id.flowType), "管弦").performClick();
+        panel.findViewById(R.id.tvDetermine).performClick();
+        showing(main, false, true);
+    }
 }

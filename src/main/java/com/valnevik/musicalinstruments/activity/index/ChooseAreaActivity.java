@@ -87,6 +87,10 @@ public class ChooseAreaActivity extends MiBaseActivity {
         mSideBarView.setOnTouchLetterChangeListener(new WaveSideBarView.OnTouchLetterChangeListener() {
             @Override
             public void onLetterChange(String letter) {
+                // Nothing to scroll until the area list has loaded.
+                if (mAdapter == null) {
+                    return;
+                }
                 // getLetterPosition gives -1 when no row carries that letter, and then the list
                 // does not move.
                 int position = mAdapter.getLetterPosition(letter);

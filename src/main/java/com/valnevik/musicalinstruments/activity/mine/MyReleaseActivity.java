@@ -64,6 +64,7 @@ public class MyReleaseActivity extends MiBaseActivity{
     }
 
     private void initAddType(KindsAllBean.BussDataBean bussDataBean) {
+        bussDataBean = bussDataBean.copy();
         int index=bussDataBean.getInfoKinds().size();
         for(int i=0;i<index;i++){
             if(bussDataBean.getInfoKinds().get(i).getKindsName().equals("运输")){

@@ -190,9 +190,10 @@ public class PersonalCardActivity extends MiBaseActivity {
     }
 
     /**
-     * Removes entries in place from the list returned by getInfoKinds().
+     * Removes entries from a copy of the cached kinds, so the cache keeps every kind.
      */
     private void initAddType(KindsAllBean.BussDataBean myKindsData) {
+        myKindsData = myKindsData.copy();
         int len = myKindsData.getInfoKinds().size();
         for (int i = 0; i < len; i++) {
             // "运输" is always dropped. "招聘" is dropped only when AppUserData's user type is

@@ -436,6 +436,7 @@ public class ReleaseActivity extends MiBaseActivity {
     }
 
     private void loadKindData(KindsAllBean.BussDataBean bean) {
+        bean = bean.copy();
         kindBean = bean;
         int musicalkindsSize = bean.getMusicalKinds().size();
         for (int iteam = 0; iteam < musicalkindsSize; iteam++) {
@@ -444,9 +445,9 @@ public class ReleaseActivity extends MiBaseActivity {
         }
         int infokindsSize = bean.getInfoKinds().size();
         for (int iteam = 0; iteam < infokindsSize; iteam++) {
-            // "运输" entries are removed from kindBean itself, which is the bean held by
-            // KindsAllData, so the removal also shows in later reads of that cache. The index and
-            // size are stepped back so the item that slides into this slot is still checked.
+            // "运输" entries are removed from kindBean, this screen's copy of the cached kinds. The
+            // index and size are stepped back so the item that slides into this slot is still
+            // checked.
             if (this.kindBean.getInfoKinds().get(iteam).getKindsName().equals("运输")) {
                 this.kindBean.getInfoKinds().remove(iteam);
                 iteam--;

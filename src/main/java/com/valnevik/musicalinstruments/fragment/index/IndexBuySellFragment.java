@@ -218,8 +218,10 @@ public class IndexBuySellFragment extends MiBaseFragment {
                 }
 
                 getFindInformationByPageSell(false);
-            } else {
-                TextUtils.isEmpty(event.getInfoKindsId());
+            } else if (TextUtils.isEmpty(event.getInfoKindsId())) {
+                // An empty kind id follows a new listing: the list reloads its page 1.
+                pageIndex = 1;
+                getFindInformationByPageSell(false);
             }
 
 
@@ -228,13 +230,13 @@ public class IndexBuySellFragment extends MiBaseFragment {
 
 
     /**
-     * Every instance reacts, with no kind check. pageIndex is not reset, so the reload uses the
-     * current page number.
+     * Every instance reacts, with no kind check, and reloads the city's page 1.
      */
     @Subscribe
     public void onChooseAreaEvent(ChooseAreaEvent event) {
         if (event != null) {
             informationBody.setCity(event.getCitycode());
+            pageIndex = 1;
             getFindInformationByPageSell(false);
         }
     }

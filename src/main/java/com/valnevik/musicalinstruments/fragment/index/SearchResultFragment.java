@@ -201,6 +201,7 @@ public class SearchResultFragment extends MiBaseFragment{
             dataList.clear();
             mAdapter.notifyDataSetChanged();
             informationBody.setSearchContent(event.getSearchContent());
+            pageIndex = 1;
             getFindInformationByPageSell(false);
         }
     }

@@ -115,8 +115,13 @@ public class ReleaseOthersFragment extends MiBaseFragment {
                 loadMoreData(true);
             }
         });
-        // Starts a refresh after 500 ms in every case, including after the direct load above.
-        mXRecyclerView.postDelayed(() -> mXRecyclerView.refresh(), 500);
+        // Starts a refresh after 500 ms in every case, including after the direct load above,
+        // unless the view is gone by then.
+        mXRecyclerView.postDelayed(() -> {
+            if (mXRecyclerView != null) {
+                mXRecyclerView.refresh();
+            }
+        }, 500);
 
         mAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
@@ -165,9 +170,17 @@ public class ReleaseOthersFragment extends MiBaseFragment {
     private void completeNetRequest(boolean isLoadMore) {
         if (isLoadMore) {
             // Waits 500 ms before stopping the load-more or refresh indicator.
-            new Handler().postDelayed(() -> mXRecyclerView.loadMoreComplete(), 500);
+            new Handler().postDelayed(() -> {
+                if (mXRecyclerView != null) {
+                    mXRecyclerView.loadMoreComplete();
+                }
+            }, 500);
         } else {
-            new Handler().postDelayed(() -> mXRecyclerView.refreshComplete(), 500);
+            new Handler().postDelayed(() -> {
+                if (mXRecyclerView != null) {
+                    mXRecyclerView.refreshComplete();
+                }
+            }, 500);
         }
     }
 

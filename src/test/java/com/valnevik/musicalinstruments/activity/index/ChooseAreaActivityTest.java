@@ -95,6 +95,28 @@ public class ChooseAreaActivityTest {
         assertEquals("深圳市", ((TextView) main.findViewById(R.id.tvCity)).getText().toString());
     }
 
+    /** A city chosen after the home list has paged lists that city's page 1. */
+    @Test
+    public void aCityChosenAfterPagingListsItsFirstPage() {
+        StringBuilder listings = new StringBuilder("[");
+        for (int i = 0; i < 26; i++) {
+            listings.append(i > 0 ? "," : "").append("{\"id\": \"H").append(i).append("\", \"userId\": \"seed2\", ")
+                    .append("\"infoKindsId\": \"1\", \"infoKindsChildId\": \"11\", \"memo\": \"琴").append(i)
+                    .append("\", \"city\": \"").append(i < 25 ? "330100" : "110000").append("\", \"images\": []}");
+        }
+        Host.server().seed("listings", listings + "]");
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final RecyclerView list = main.findViewById(R.id.xRecyclerView);
+        Host.waitFor(() -> {
+            list.scrollBy(0, 1000);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == 26;
+        });
+        main.findViewById(R.id.tvCity).performClick();
+        Host.advance(0);
+        choose(shadowOf(main).getNextStartedActivity(), "杭州市", "西湖区");
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 20);
+    }
+
     @After
     public void tearDown() {
         AreaDictData.getInstance().setDataBean(null);

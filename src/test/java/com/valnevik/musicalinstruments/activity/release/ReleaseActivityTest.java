@@ -16,14 +16,15 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.valnevik.musicalinstruments.Host;
 import com.valnevik.musicalinstruments.MiApplication;
 import com.valnevik.musicalinstruments.R;
+import com.valnevik.musicalinstruments.activity.MainActivity;
 import com.valnevik.musicalinstruments.activity.index.ChooseAreaActivity;
 import com.valnevik.musicalinstruments.net.information.KindsAllData;
 import com.valnevik.musicalinstruments.net.information.response.FindInfoByUserBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,12 +53,6 @@ public class ReleaseActivityTest {
     @Before
     public void setUp() {
         Host.fresh();
-    }
-
-    /** The screen drops "运输" from the shared kinds: other tests get them from the server again. */
-    @After
-    public void tearDown() {
-        KindsAllData.getInstance().setDataBean(null);
     }
 
     private static ReleaseActivity open(Intent intent) {
@@ -162,6 +157,7 @@ public class ReleaseActivityTest {
     @Test
     public void publishesWithPictureVideoAndCityThenEditsIt() throws Exception {
         String session = Host.logIn("13800000001").get("sessionId").getAsString();
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final ReleaseActivity activity = open(release());
         pick(activity, R.id.rlClassification, "出售");
         pick(activity, R.id.rlDetailedClassification, "乐器");
@@ -191,6 +187,7 @@ public class ReleaseActivityTest {
         save(activity);
         waitToast(activity.getString(R.string.release_release_success));
         assertTrue(activity.isFinishing());
+        Host.waitFor(() -> Host.texts(main.getWindow().getDecorView()).contains("雅马哈钢琴"));
 
         JsonObject listing = mine(session).get(0).getAsJsonObject();
         assertEquals("雅马哈钢琴", listing.get("memo").getAsString());

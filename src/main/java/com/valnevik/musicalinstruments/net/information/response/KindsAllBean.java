@@ -1,6 +1,7 @@
 package com.valnevik.musicalinstruments.net.information.response;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,6 +26,14 @@ public class KindsAllBean {
 
         public List<MusicalKindsBean> getMusicalKinds() {
             return musicalKinds;
+        }
+
+        /** A copy with its own list of listing kinds, for a screen that drops some of them. */
+        public BussDataBean copy() {
+            BussDataBean copy = new BussDataBean();
+            copy.infoKinds = new ArrayList<>(infoKinds);
+            copy.musicalKinds = musicalKinds;
+            return copy;
         }
 
         public static class InfoKindsBean implements Serializable {
