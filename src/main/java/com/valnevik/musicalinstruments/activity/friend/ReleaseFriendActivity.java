@@ -128,7 +128,10 @@ public class ReleaseFriendActivity extends MiBaseActivity {
                     return;
                 }
                 // Publishing chain: images first (uploadImg then continues with the video or the
-                // save), otherwise the video alone, otherwise text only.
+                // save), otherwise the video alone, otherwise text only. A retry after a failed
+                // upload starts again from the first image.
+                uploadFileList.clear();
+                uploadPosition = 0;
                 if (selectList.size() > 0) {
                     uploadImg(selectList.get(0).getPath());
                 } else if (videoUrl.size() > 0) {
@@ -151,6 +154,8 @@ public class ReleaseFriendActivity extends MiBaseActivity {
             ToastUtil.showShortToast(getString(R.string.release_wait_video_transcoding));
             return;
         }
+        uploadFileList.clear();
+        uploadPosition = 0;
         if (selectList.size() > 0) {
             uploadImg(selectList.get(0).getPath());
         } else if (videoUrl.size() > 0) {

@@ -122,6 +122,9 @@ public class AuthenticationActivity extends MiBaseActivity {
                     ToastUtil.showShortToast(getString(R.string.identity_please_fill_in_the_content_and_submit_it));
                     return;
                 }
+                // A retry after a failed upload starts again from the first image.
+                uploadFileList.clear();
+                uploadPosition = 0;
                 uploadImg(selectList.get(0).getPath());
             }
         });

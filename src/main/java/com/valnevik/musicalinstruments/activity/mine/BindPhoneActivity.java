@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.valnevik.musicalinstruments.MiBaseActivity;
 import com.valnevik.musicalinstruments.R;
 import com.valnevik.musicalinstruments.activity.CountryActivity;
+import com.valnevik.musicalinstruments.events.IsLoginEvent;
 import com.valnevik.musicalinstruments.net.user.AppUserData;
 import com.valnevik.musicalinstruments.net.user.UserDao;
 import com.valnevik.musicalinstruments.net.user.requset.ChangeMobileBody;
@@ -26,6 +27,8 @@ import com.bg.baseutillib.tool.SystemUtils;
 import com.bg.baseutillib.tool.ToastUtil;
 import com.bg.baseutillib.view.TitleBarView;
 import com.bg.baseutillib.view.VerificationCodeView;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Class Note:修改绑定手机号页面
@@ -150,6 +153,8 @@ public class BindPhoneActivity extends MiBaseActivity {
             public void onSuccess(BaseResponse<CommonNetBean> commonNetBeanBaseResponse) {
                 //绑定成功，重新登录
                 AppUserData.getInstance().removeUserData();
+                AppUserData.getInstance().setMobile(phoneNumber);
+                EventBus.getDefault().post(new IsLoginEvent(false));
                 setResult(RESULT_OK, new Intent());
                 ToastUtil.showShortToast(getString(R.string.mine_please_log_in_again));
                 finish();

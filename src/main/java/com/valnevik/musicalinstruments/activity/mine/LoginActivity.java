@@ -71,8 +71,8 @@ public class LoginActivity extends MiBaseActivity {
                 doLogin();
                 break;
             case R.id.btnRegistered:
-                // Request code 234 is handled in onActivityResult, where any returned data closes
-                // this screen.
+                // Request code 234 is handled in onActivityResult, where any returned data opens
+                // the main screen and closes this one.
                 startActivityForResult(RegisterActivity.class, 234);
                 break;
             case R.id.tvForget:
@@ -147,6 +147,7 @@ public class LoginActivity extends MiBaseActivity {
             return;
         }
         if (requestCode == 234) {
+            startActivity(MainActivity.class);
             finish();
         }
     }

@@ -568,8 +568,8 @@ public class RegisterNextActivity extends MiBaseActivity implements ActionSheet.
                 // 2.media.getCutPath();为裁剪后path
                 // 3.media.getCompressPath();为压缩后path
                 GlideManager.loadAvatarFileUrl(selectList.get(0).getCompressPath(), ivHead);
-                // The preview shows the compressed file, while the upload sends the original path.
-                uploadUserPic(selectList.get(0).getPath());
+                // The preview and the upload both use the cropped, compressed file.
+                uploadUserPic(selectList.get(0).getCompressPath());
                 Log.d("RegisterDebug", "onActivityResult : " + selectList.get(0).getCutPath());
 
             }

@@ -100,6 +100,11 @@ public class AppUserData {
         return SharedPreferencesUtil.readString(PASSWORD);
     }
 
+    //setMobile
+    public void setMobile(String mobile){
+        SharedPreferencesUtil.writeString(MOBILE,mobile);
+    }
+
     //setAvatarUrl
     public void setAvatarUrl(String avatarUrl){
         SharedPreferencesUtil.writeString(AVATARURL,avatarUrl);

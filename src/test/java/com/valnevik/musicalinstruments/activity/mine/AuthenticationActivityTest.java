@@ -23,6 +23,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -135,5 +139,30 @@ public class AuthenticationActivityTest {
         assertEquals(View.VISIBLE, activity.llVerification.getVisibility());
         assertEquals(View.GONE, activity.tvVerification.getVisibility());
         assertEquals(View.VISIBLE, activity.titleBar.getRightTextView().getVisibility());
+    }
+
+    private static boolean stored(String name) throws IOException {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(Host.server().base() + "files/" + name).build()).execute()) {
+            return response.isSuccessful();
+        }
+    }
+
+    @Test
+    public void aRetryAfterAFailedUploadSendsEachPictureOnce() throws Exception {
+        AuthenticationActivity activity = open();
+        waitShown(activity.llVerification);
+        pick(activity, 2);
+        // The back picture's compressed copy can't be written, so its upload fails.
+        File blocked = new File(activity.getCacheDir(), "images/id1.png");
+        assertTrue(blocked.mkdirs());
+        submit(activity);
+        Host.waitFor(() -> stored("u1.png"));
+        Thread.sleep(500);
+        Host.advance(0);
+        assertFalse(stored("u2.png"));
+        assertTrue(blocked.delete());
+        submit(activity);
+        waitToast(activity.getString(R.string.identity_please_wait_for_the_audit));
+        assertTrue("the retry sent the back picture", stored("u3.png"));
     }
 }

@@ -2,6 +2,7 @@ package com.valnevik.musicalinstruments.activity.mine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.bg.baseutillib.view.TitleBarView;
 import com.valnevik.musicalinstruments.Host;
@@ -65,6 +66,7 @@ public class BindPhoneActivityTest {
             next = shadowOf(personal).getNextStartedActivity();
         }
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13900000003", ((EditText) Host.open(next).findViewById(R.id.etPhone)).getText().toString());
         assertFalse(logIn("13800000001", "123456"));
         assertTrue(logIn("13900000003", "123456"));
     }

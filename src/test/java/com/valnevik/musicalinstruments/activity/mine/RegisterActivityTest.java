@@ -10,6 +10,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.valnevik.musicalinstruments.Host;
 import com.valnevik.musicalinstruments.R;
+import com.valnevik.musicalinstruments.activity.MainActivity;
 import com.valnevik.musicalinstruments.net.user.AppUserData;
 
 import org.junit.Before;
@@ -79,8 +80,10 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void bothStepsRegisterAndLogIn() throws IOException {
-        RegisterActivity first = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+    public void bothStepsRegisterLogInAndEndOnTheMainWindow() throws IOException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.btnRegistered);
+        RegisterActivity first = Host.open(Host.nextStarted(login));
         final RegisterNextActivity next = firstStep(first);
         pickPicture(next, R.id.ivHead);
         uploaded(next);
@@ -105,6 +108,9 @@ public class RegisterActivityTest {
         assertEquals(234, shadowOf(next).getResultCode());
         shadowOf(first).receiveResult(new Intent(first, RegisterNextActivity.class), 234, new Intent());
         assertTrue(first.isFinishing());
+        shadowOf(login).receiveResult(new Intent(login, RegisterActivity.class), shadowOf(first).getResultCode(), shadowOf(first).getResultIntent());
+        assertEquals(MainActivity.class.getName(), Host.nextStarted(login).getComponent().getClassName());
+        assertTrue(login.isFinishing());
         assertTrue(AppUserData.getInstance().getIsLogin());
         assertEquals("小提琴手", AppUserData.getInstance().getUserBean().getNickname());
         assertEquals("TEACHER", AppUserData.getInstance().getUserBean().getUserType());
