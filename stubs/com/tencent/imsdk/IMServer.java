@@ -1,11 +1,19 @@
 // Not part of the Tencent IM SDK: the in-memory IM service that the stand-in classes of
 // com.tencent.imsdk talk to, in place of Tencent's servers. It holds every account's profile and
-// conversations in this process. Tests use it to act as another user: setProfile, send (a message
+// conversations in this process; the backend stand-in's seed users (backend/seed/users.json) are
+// known here before they log in. Tests use it to act as another user: setProfile, send (a message
 // from one user to another, delivered to the logged-in user's listeners), messages and reset.
 package com.tencent.imsdk;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -21,6 +29,8 @@ public final class IMServer {
     static volatile String loginUser;
     static final List<TIMMessageListener> listeners = new CopyOnWriteArrayList<>();
     private static final Map<String, TIMUserProfile> profiles = new HashMap<>();
+    private static final JsonArray seedUsers = JsonParser.parseReader(new InputStreamReader(
+            IMServer.class.getResourceAsStream("/backend/seed/users.json"), StandardCharsets.UTF_8)).getAsJsonArray();
     /**
      * owner, then peer; each owner's map is kept in order of last activity, the latest last.
      */
@@ -86,6 +96,13 @@ public final class IMServer {
         if (p == null) {
             p = new TIMUserProfile(identifier);
             profiles.put(identifier, p);
+            for (JsonElement e : seedUsers) {
+                JsonObject u = e.getAsJsonObject();
+                if (identifier.equals(u.get("userId").getAsString())) {
+                    p.nickName = u.get("nickname").getAsString();
+                    p.faceUrl = u.get("avatarUrl").getAsString();
+                }
+            }
         }
         return p;
     }

@@ -65,6 +65,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -128,6 +129,9 @@ public class FriendDetailActivity extends MiBaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mNestedScrollView.setFocusableInTouchMode(true);
         // This id is used for the fetch, likes, replies and the share link.
         id = getIntent().getStringExtra("id");
@@ -650,6 +654,9 @@ public class FriendDetailActivity extends MiBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (mAdapter != null) mAdapter.closeAdapter();
         mDataList.clear();
         information = null;

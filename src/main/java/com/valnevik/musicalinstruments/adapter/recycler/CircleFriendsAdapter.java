@@ -148,13 +148,15 @@ public class CircleFriendsAdapter extends RecyclerView.Adapter<RecyclerView.View
             imgHolder.tvItemLikeP.setCompoundDrawables(drawable, null, null, null);
 
             // At most the first two instrument names are shown, joined by "、". With none, the
-            // recycled text is left as it was.
+            // text is cleared.
             int hobbySize = data.getUserInfo().getMusicalIdsName().size();
             if (hobbySize > 1) {
                 imgHolder.tvItemHobby.setText(data.getUserInfo().getMusicalIdsName().get(0).getKandIdName()
                         + "、" + data.getUserInfo().getMusicalIdsName().get(1).getKandIdName());
             } else if (hobbySize > 0) {
                 imgHolder.tvItemHobby.setText(data.getUserInfo().getMusicalIdsName().get(0).getKandIdName());
+            } else {
+                imgHolder.tvItemHobby.setText("");
             }
             // Only the first three images are shown. The video cover appears only with fewer than
             // three images and a non-null video.

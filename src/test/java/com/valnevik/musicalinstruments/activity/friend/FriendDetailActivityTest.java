@@ -9,8 +9,10 @@ import android.widget.TextView;
 import com.valnevik.musicalinstruments.Host;
 import com.valnevik.musicalinstruments.R;
 import com.valnevik.musicalinstruments.activity.mine.LoginActivity;
+import com.valnevik.musicalinstruments.activity.mine.LoginActivityTest;
 import com.valnevik.musicalinstruments.activity.mine.ReportActivity;
 import com.valnevik.musicalinstruments.fragment.FriendFragmentTest;
+import com.valnevik.musicalinstruments.net.user.AppUserData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +95,20 @@ public class FriendDetailActivityTest {
         assertEquals("@用户0001：", ((EditText) other.findViewById(R.id.etComments)).getText().toString());
         send(other, "谢谢", "回复用户0001：谢谢");
         assertTrue(Host.texts(other.findViewById(R.id.tvItemLike)).contains(other.getString(R.string.index_like) + "1"));
+    }
+
+    @Test
+    public void loggingInFromTheDetailShowsThisUsersLike() {
+        Host.logIn("13800000001");
+        final TextView like = open("circle", "M3", "今天给学生上了第一节小提琴课，大家加油！").findViewById(R.id.tvItemLikeP);
+        click(like);
+        Host.waitFor(() -> "1".equals(like.getText().toString()));
+        AppUserData.getInstance().removeUserData();
+        final TextView guest = open("circle", "M3", "今天给学生上了第一节小提琴课，大家加油！").findViewById(R.id.tvItemLikeP);
+        final int liked = guest.getResources().getColor(R.color.mainColor);
+        assertNotEquals(liked, guest.getCurrentTextColor());
+        assertTrue(LoginActivityTest.logIn("13800000001", "123456"));
+        Host.waitFor(() -> guest.getCurrentTextColor() == liked);
     }
 
     @Test

@@ -97,24 +97,31 @@ public class ChooseAreaActivityTest {
 
     /** A city chosen after the home list has paged lists that city's page 1. */
     @Test
-    public void aCityChosenAfterPagingListsItsFirstPage() {
+    public void aCityChosenAfterPagingListsItsFirstPage() throws InterruptedException {
+        // 北京琴, then 琴0 to 琴24 in Hangzhou: Hangzhou's page 1 starts with 琴0.
         StringBuilder listings = new StringBuilder("[");
-        for (int i = 0; i < 26; i++) {
-            listings.append(i > 0 ? "," : "").append("{\"id\": \"H").append(i).append("\", \"userId\": \"seed2\", ")
-                    .append("\"infoKindsId\": \"1\", \"infoKindsChildId\": \"11\", \"memo\": \"琴").append(i)
-                    .append("\", \"city\": \"").append(i < 25 ? "330100" : "110000").append("\", \"images\": []}");
+        for (int i = -1; i < 25; i++) {
+            listings.append(i < 0 ? "" : ",").append("{\"id\": \"H").append(i).append("\", \"userId\": \"seed2\", ")
+                    .append("\"infoKindsId\": \"1\", \"infoKindsChildId\": \"11\", \"memo\": \"").append(i < 0 ? "北京琴" : "琴" + i)
+                    .append("\", \"city\": \"").append(i < 0 ? "110000" : "330100").append("\", \"images\": []}");
         }
         Host.server().seed("listings", listings + "]");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final RecyclerView list = main.findViewById(R.id.xRecyclerView);
         Host.waitFor(() -> {
             list.scrollBy(0, 1000);
-            return list.getAdapter() != null && list.getAdapter().getItemCount() == 26;
+            return list.computeVerticalScrollOffset() > 0 && !list.canScrollVertically(1);
         });
+        Thread.sleep(500); // the reply for the page after the last one
+        Host.advance(0);
         main.findViewById(R.id.tvCity).performClick();
         Host.advance(0);
         choose(shadowOf(main).getNextStartedActivity(), "杭州市", "西湖区");
-        Host.waitFor(() -> list.getAdapter().getItemCount() == 20);
+        Host.waitFor(() -> {
+            list.scrollToPosition(0);
+            List<String> texts = Host.texts(list);
+            return texts.contains("琴0") && !texts.contains("北京琴");
+        });
     }
 
     @After

@@ -107,7 +107,7 @@ public class LoginActivityTest {
     }
 
     /** Logs in through the login screen; true if it opened the main window. */
-    static boolean logIn(String phone, String password) {
+    public static boolean logIn(String phone, String password) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(activity, R.id.etPhone, phone);
         type(activity, R.id.etPassword, password);
