@@ -20,7 +20,6 @@ import com.valnevik.musicalinstruments.net.information.response.FindInfoByUserBe
 import com.valnevik.musicalinstruments.net.msg.MsgDao;
 import com.valnevik.musicalinstruments.net.msg.requset.SaveSpaceMsgBody;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +51,6 @@ public class MyReleaseActivityTest {
         Host.server().seed("listings", "[" + PersonalCardActivityTest.listing("A1", userId, "1", "我的二手长笛") + ","
                 + PersonalCardActivityTest.listing("A2", userId, "1", "我的谱架") + ","
                 + PersonalCardActivityTest.listing("A3", "seed2", "1", "别人的钢琴") + "]");
-    }
-
-    @After
-    public void tearDown() {
-        KindsAllData.getInstance().setDataBean(null);
     }
 
     private void open() {

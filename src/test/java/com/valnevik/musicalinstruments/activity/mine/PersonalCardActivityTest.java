@@ -39,7 +39,6 @@ public class PersonalCardActivityTest {
 
     @After
     public void tearDown() {
-        KindsAllData.getInstance().setDataBean(null);
         controller.destroy();
     }
 
