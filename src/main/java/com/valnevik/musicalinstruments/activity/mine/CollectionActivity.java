@@ -96,7 +96,11 @@ public class CollectionActivity extends MiBaseActivity {
         });
         // The first load runs through refresh() after 500 ms. This goes through onRefresh, so
         // pageIndex starts at 1.
-        mXRecyclerView.postDelayed(() -> mXRecyclerView.refresh(), 500);
+        mXRecyclerView.postDelayed(() -> {
+            if (mXRecyclerView != null) {
+                mXRecyclerView.refresh();
+            }
+        }, 500);
         mAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

@@ -331,14 +331,18 @@ public class NotesDetailActivity extends MiBaseActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mXRecyclerView.loadMoreComplete();
+                    if (mXRecyclerView != null) {
+                        mXRecyclerView.loadMoreComplete();
+                    }
                 }
             }, 500);
         } else {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mXRecyclerView.refreshComplete();
+                    if (mXRecyclerView != null) {
+                        mXRecyclerView.refreshComplete();
+                    }
                 }
             }, 500);
         }

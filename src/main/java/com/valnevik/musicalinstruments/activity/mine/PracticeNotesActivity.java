@@ -109,7 +109,11 @@ public class PracticeNotesActivity extends MiBaseActivity {
         });
         // The first load goes through refresh() after 500 ms, which calls onRefresh and therefore
         // requests page 1.
-        mXRecyclerView.postDelayed(() -> mXRecyclerView.refresh(), 500);
+        mXRecyclerView.postDelayed(() -> {
+            if (mXRecyclerView != null) {
+                mXRecyclerView.refresh();
+            }
+        }, 500);
 
         mAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override

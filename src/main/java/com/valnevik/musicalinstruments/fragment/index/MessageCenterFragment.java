@@ -94,7 +94,11 @@ public class MessageCenterFragment extends MiBaseFragment{
 
         // The first page is loaded through refresh(), so it takes the same onRefresh path (page 1,
         // list cleared) and shows the refresh indicator.
-        mXRecyclerView.postDelayed(() -> mXRecyclerView.refresh(), 500);
+        mXRecyclerView.postDelayed(() -> {
+            if (mXRecyclerView != null) {
+                mXRecyclerView.refresh();
+            }
+        }, 500);
 
         mAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override

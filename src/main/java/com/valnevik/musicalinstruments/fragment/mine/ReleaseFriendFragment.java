@@ -118,8 +118,13 @@ public class ReleaseFriendFragment extends MiBaseFragment {
                 loadMoreData(true);
             }
         });
-        // Starts a refresh after 500 ms in every case, including after the direct load above.
-        mXRecyclerView.postDelayed(() -> mXRecyclerView.refresh(), 500);
+        // Starts a refresh after 500 ms in every case, including after the direct load above,
+        // unless the view is gone by then.
+        mXRecyclerView.postDelayed(() -> {
+            if (mXRecyclerView != null) {
+                mXRecyclerView.refresh();
+            }
+        }, 500);
 
         mAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override

@@ -106,6 +106,12 @@ public class CollectionActivityTest {
     }
 
     @Test
+    public void leavingAtOnceThrowsNothingHalfASecondLater() {
+        Robolectric.buildActivity(CollectionActivity.class).setup().pause().stop().destroy();
+        Host.advance(600);
+    }
+
+    @Test
     public void aFavouriteWhoseListingWasDeletedSaysSoAndCanBeRemoved() {
         String userId = Host.logIn("13800000002").get("userId").getAsString();
         Host.server().seed("listings", "[" + PersonalCardActivityTest.listing("A1", userId, "1", "我的二手长笛") + "]");
