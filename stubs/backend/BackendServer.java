@@ -41,6 +41,7 @@ public class BackendServer {
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, Integer> failing = new HashMap<>();
     private final Gson gson = new Gson();
     Store store;
 
@@ -80,6 +81,7 @@ public class BackendServer {
      */
     public synchronized void reset() {
         store = new Store(base());
+        failing.clear();
     }
 
     /**
@@ -133,6 +135,23 @@ public class BackendServer {
         }
     }
 
+    /**
+     * Makes the next calls of a path (as the Daos name it, e.g. "app/circle/findSpaceMsgByPage")
+     * fail with a server error, as a lost connection or a failing server would. Tests use it.
+     */
+    public synchronized void failNext(String path, int times) {
+        failing.put(path, times);
+    }
+
+    private synchronized boolean failing(String path) {
+        Integer n = failing.get(path);
+        if (n == null || n <= 0) {
+            return false;
+        }
+        failing.put(path, n - 1);
+        return true;
+    }
+
     void on(String path, Handler handler) {
         routes.put(path, handler);
     }
@@ -152,6 +171,9 @@ public class BackendServer {
             Handler handler = routes.get(path);
             if (handler == null) {
                 throw new ApiError(404, "没有这个接口：" + path);
+            }
+            if (failing(path)) {
+                throw new ApiError(500, "服务器错误");
             }
             Req r = new Req(ex);
             synchronized (store) {
