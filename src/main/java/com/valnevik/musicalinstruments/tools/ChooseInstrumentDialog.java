@@ -75,14 +75,14 @@ public class ChooseInstrumentDialog extends Dialog {
                 for (int i = 0; i < mSize; i++) {
                     if (tvList.get(i).isChecked()==true){
                         kindsList.add(dataList.get(i));
-                        if(kindsListener!=null){
-                            kindsListener.onInstrumentKinds(kindsList);
-                        }
                         close=true;
                     }
                 }
                 // With nothing checked, the dialog stays open.
                 if (close==true){
+                    if(kindsListener!=null){
+                        kindsListener.onInstrumentKinds(kindsList);
+                    }
                     dismiss();
                 }
             }

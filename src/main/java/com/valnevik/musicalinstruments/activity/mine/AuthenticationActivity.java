@@ -427,9 +427,11 @@ public class AuthenticationActivity extends MiBaseActivity {
                 addImg();
             }
 
-            // On error, no state is set, so the screen keeps the layout's initial visibility.
+            // On error, only the message is shown; no state is set, so the screen keeps the
+            // layout's initial visibility.
             @Override
             public void onError(ApiException exception) {
+                ToastUtil.showShortToast(exception.getMessage());
             }
         });
     }

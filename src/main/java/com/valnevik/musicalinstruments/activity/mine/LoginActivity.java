@@ -117,8 +117,8 @@ public class LoginActivity extends MiBaseActivity {
         UserDao.login(mContext, loginBody, new RxNetCallback<UserBean>() {
             @Override
             public void onSuccess(UserBean data) {
-                // User data and password are stored before IsLoginEvent(true) is posted, so
-                // subscribers see the logged-in state.
+                // User data are stored (the password is not kept) before IsLoginEvent(true) is
+                // posted, so subscribers see the logged-in state.
                 AppUserData.getInstance().setUserData(data);
                 AppUserData.getInstance().setPassWord(password);
                 ChatActivity.imLogin();

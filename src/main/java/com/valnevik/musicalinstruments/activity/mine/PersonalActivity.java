@@ -454,6 +454,7 @@ public class PersonalActivity extends MiBaseActivity implements
 
       @Override
       public void onError(ApiException e) {
+        ToastUtil.showShortToast(e.getMessage());
       }
     });
 

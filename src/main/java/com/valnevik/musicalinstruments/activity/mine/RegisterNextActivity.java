@@ -324,9 +324,9 @@ public class RegisterNextActivity extends MiBaseActivity implements ActionSheet.
         registerBody.setIntroduce(introduction);
 
 
-        // On success the user and the password from the first step are stored, a login event is
-        // broadcast and the screen closes with result 234. On error only the server message is
-        // shown and the form stays filled for a retry.
+        // On success the user is stored (the password from the first step is not kept), a login
+        // event is broadcast and the screen closes with result 234. On error only the server
+        // message is shown and the form stays filled for a retry.
         UserDao.register(mContext, registerBody, new RxNetCallback<UserBean>() {
             @Override
             public void onSuccess(UserBean userBean) {
@@ -350,8 +350,8 @@ public class RegisterNextActivity extends MiBaseActivity implements ActionSheet.
     private String kindId;
 
     /**
-     * A successful fetch is cached in KindsAllData so later screens skip the request. Errors are
-     * ignored, leaving the category list empty.
+     * A successful fetch is cached in KindsAllData so later screens skip the request. Errors show
+     * their message, leaving the category list empty.
      */
     private void getfindKindsAll() {
         if (KindsAllData.getInstance().getDataBean() == null) {
@@ -364,7 +364,7 @@ public class RegisterNextActivity extends MiBaseActivity implements ActionSheet.
 
                 @Override
                 public void onError(ApiException e) {
-
+                    ToastUtil.showShortToast(e.getMessage());
                 }
             });
         } else {
@@ -386,7 +386,7 @@ public class RegisterNextActivity extends MiBaseActivity implements ActionSheet.
 
     /**
      * The area tree is taken from AreaDictData when already present, otherwise fetched and stored
-     * there. Errors are ignored, leaving the province list empty.
+     * there. Errors show their message, leaving the province list empty.
      */
     private void loadArea() {
         if (AreaDictData.getInstance().getDataBean2() == null) {
@@ -399,7 +399,7 @@ public class RegisterNextActivity extends MiBaseActivity implements ActionSheet.
 
                 @Override
                 public void onError(ApiException e) {
-
+                    ToastUtil.showShortToast(e.getMessage());
                 }
             });
         } else {
@@ -431,6 +431,11 @@ public class RegisterNextActivity extends MiBaseActivity implements ActionSheet.
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 String tx = mList.get(options1);
+                // Another category's instruments are chosen again.
+                if (textView == tvCategory && !tx.equals(textView.getText().toString())) {
+                    musicalIds = "";
+                    tvInstrument.setText(getString(R.string.registered_please_select_the_instrument));
+                }
                 textView.setText(tx);
             }
         }).setSubmitText(getString(R.string.determine))
@@ -461,6 +466,10 @@ public class RegisterNextActivity extends MiBaseActivity implements ActionSheet.
         mOptions = new OptionsPickerView.Builder(mContext, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                // Another province's area is chosen again.
+                if (textView == tvProvince && !mList.get(options1).equals(textView.getText().toString())) {
+                    tvArea.setText(getString(R.string.registered_please_choose));
+                }
                 textView.setText(mList.get(options1));
             }
         })
@@ -577,8 +586,8 @@ public class RegisterNextActivity extends MiBaseActivity implements ActionSheet.
     }
 
     /**
-     * An empty path is ignored. Upload errors are silent and leave attachmentId unchanged, so a
-     * later register() still asks for an avatar.
+     * An empty path is ignored. Upload errors show their message and leave attachmentId unchanged,
+     * so a later register() still asks for an avatar.
      */
     private void uploadUserPic(String path) {
         if (TextUtils.isEmpty(path)) return;
@@ -595,7 +604,7 @@ public class RegisterNextActivity extends MiBaseActivity implements ActionSheet.
 
             @Override
             public void onError(ApiException e) {
-
+                ToastUtil.showShortToast(e.getMessage());
             }
         });
     }

@@ -42,16 +42,14 @@ public class SysDao {
                 size = fis.available();
             }
         } else {
-            f.createNewFile();
             Log.e("Teet", "获取文件大小不存在!" );
         }
         return size;
     }
 
     /**
-     * Uploads one file with the current session id. A null file, or a failed compression, returns
-     * without sending anything and without calling callBack, so the caller gets no signal either
-     * way.
+     * Uploads one file with the current session id. A null file returns without sending anything
+     * and without calling callBack; a failed compression sends nothing and reports the error.
      */
     public static void uploadFile(Context context, File file,boolean isNeedCompress,
                                   final RxNetCallback<UploadFileBean> callBack) {
@@ -67,9 +65,10 @@ public class SysDao {
             } catch (IOException e) {
                 e.printStackTrace();
                 file = null;
+                if (callBack != null) callBack.onError(new ApiException(-1, String.valueOf(e.getMessage())));
             }
         }
-        // This is reached with null only when compression threw.
+        // This is reached with null only when compression threw, which was reported above.
         if (file == null) {
             return;
         }
@@ -107,8 +106,8 @@ public class SysDao {
     }
 
     /**
-     * Same steps as uploadFile, including the silent return on null or on a failed compression,
-     * but it posts to uploadFileRegister, which sends no session id.
+     * Same steps as uploadFile, including the silent return on null and the reported failed
+     * compression, but it posts to uploadFileRegister, which sends no session id.
      */
     public static void uploadFileR(Context context, File file,boolean isNeedCompress,
                                   final RxNetCallback<UploadFileBean> callBack) {
@@ -122,6 +121,7 @@ public class SysDao {
             } catch (IOException e) {
                 e.printStackTrace();
                 file = null;
+                if (callBack != null) callBack.onError(new ApiException(-1, String.valueOf(e.getMessage())));
             }
         }
         if (file == null) {

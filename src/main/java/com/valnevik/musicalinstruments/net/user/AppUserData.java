@@ -53,6 +53,7 @@ public class AppUserData {
         SharedPreferencesUtil.writeString(INTRODUCE,bean.getBussData().getIntroduce());
         SharedPreferencesUtil.writeString(ISACTIVATION,bean.getBussData().getIsActivation());
         SharedPreferencesUtil.writeString(USERTYPE,bean.getBussData().getUserType());
+        SharedPreferencesUtil.removeString(KANDIDNAME);
         if (bean.getBussData().getMusicalIdsName() == null)return;
         int size = bean.getBussData().getMusicalIdsName().size();
         if (size <= 0)return;
@@ -90,12 +91,12 @@ public class AppUserData {
         return SharedPreferencesUtil.readBoolean(ISLOGIN);
     }
 
-    //设置密码
+    //设置密码: the clear password is not kept (the session id signs in), and any stored one goes
     public void setPassWord(String passWords){
-        SharedPreferencesUtil.writeString(PASSWORD,passWords);
+        SharedPreferencesUtil.removeString(PASSWORD);
     }
 
-    //获取密码
+    //获取密码 (always empty, as no password is kept)
     public String getPassWord(){
         return SharedPreferencesUtil.readString(PASSWORD);
     }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.bg.baseutillib.tool.SharedPreferencesUtil;
 import com.valnevik.musicalinstruments.Host;
 import com.valnevik.musicalinstruments.R;
 import com.valnevik.musicalinstruments.activity.MainActivity;
@@ -130,6 +131,7 @@ public class LoginActivityTest {
         assertTrue(AppUserData.getInstance().getIsLogin());
         assertEquals("13800000001", AppUserData.getInstance().getUserBean().getMobile());
         assertFalse(AppUserData.getInstance().getSessionId().isEmpty());
+        assertEquals("no clear password is kept", "", SharedPreferencesUtil.readString("passWord"));
     }
 
     @Test

@@ -87,5 +87,6 @@ public class PersonalCardActivityTest {
         assertEquals(Arrays.asList("出售", "购买", "维修", "钢琴搬运", "朋友圈"), Host.texts(activity.findViewById(R.id.slidingTabs)));
         assertFalse(listingTexts(activity, "1").contains("别人的钢琴"));
         assertFalse(listingTexts(activity, "1").contains("求购谱架"));
+        assertEquals("the cache keeps every kind", 6, KindsAllData.getInstance().getDataBean().getInfoKinds().size());
     }
 }

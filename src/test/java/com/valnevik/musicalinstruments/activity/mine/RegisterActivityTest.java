@@ -12,6 +12,7 @@ import com.valnevik.musicalinstruments.Host;
 import com.valnevik.musicalinstruments.R;
 import com.valnevik.musicalinstruments.activity.MainActivity;
 import com.valnevik.musicalinstruments.net.user.AppUserData;
+import com.valnevik.musicalinstruments.tools.ChooseInstrumentDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static com.valnevik.musicalinstruments.activity.mine.LoginActivityTest.click;
@@ -116,7 +118,33 @@ public class RegisterActivityTest {
         assertEquals("TEACHER", AppUserData.getInstance().getUserBean().getUserType());
         assertEquals("钢琴、手风琴", SharedPreferencesUtil.readString("kandIdName"));
         assertTrue(AppUserData.getInstance().getUserBean().getAvatarUrl().endsWith("/files/u1.png"));
+        assertEquals("no clear password is kept", "", SharedPreferencesUtil.readString("passWord"));
         assertTrue(LoginActivityTest.logIn("13900000002", "abcdef"));
+    }
+
+    @Test
+    public void theInstrumentsComeOnceAndAnotherProvinceOrCategoryAsksForItsAreaAndInstrumentsAgain() {
+        final RegisterNextActivity next = firstStep(Robolectric.buildActivity(RegisterActivity.class).setup().get());
+        pick(next, R.id.rlChooseProvince, "浙江省");
+        pick(next, R.id.rlChooseArea, "宁波市");
+        pick(next, R.id.rlChooseCategory, "键盘");
+        click(next, R.id.rlChooseInstrument);
+        ChooseInstrumentDialog dialog = (ChooseInstrumentDialog) ShadowDialog.getLatestDialog();
+        final List<Integer> reported = new ArrayList<>();
+        dialog.setInstrumentKindsListener(kinds -> {
+            reported.add(kinds.size());
+            next.onInstrumentKinds(kinds);
+        });
+        ViewGroup boxes = (ViewGroup) dialog.findViewById(R.id.flowType);
+        boxes.getChildAt(0).performClick();
+        boxes.getChildAt(2).performClick();
+        dialog.findViewById(R.id.tvDetermine).performClick();
+        assertEquals(Collections.singletonList(2), reported);
+        assertEquals("钢琴、手风琴", next.tvInstrument.getText().toString());
+        pick(next, R.id.rlChooseProvince, "广东省");
+        pick(next, R.id.rlChooseCategory, "管弦");
+        assertEquals(next.getString(R.string.registered_please_choose), next.tvArea.getText().toString());
+        assertEquals(next.getString(R.string.registered_please_select_the_instrument), next.tvInstrument.getText().toString());
     }
 
     @Test
