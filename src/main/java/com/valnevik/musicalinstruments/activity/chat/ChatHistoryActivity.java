@@ -99,7 +99,7 @@ public class ChatHistoryActivity extends MiBaseActivity {
                 if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
                     // The identifier is read before the row is removed, because it comes from the
                     // removed entry.
-                    TIMManagerExt.getInstance().deleteConversation(TIMConversationType.C2C, mList.get(adapterPosition).getUserProfile().getIdentifier());
+                    TIMManagerExt.getInstance().deleteConversation(TIMConversationType.C2C, mList.get(adapterPosition).getConversation().getPeer());
                     mList.remove(adapterPosition);
                     adapter.notifyDataSetChanged();
                     chat_history_recyclerView.smoothCloseMenu();
@@ -118,6 +118,8 @@ public class ChatHistoryActivity extends MiBaseActivity {
         List<TIMConversation> list = TIMManagerExt.getInstance().getConversationList();
         if (list != null) {
             Log.d("Chat","list: "+ list.size());
+        } else {
+            list = new ArrayList<>();
         }
         List<String> identifierList = new ArrayList<>();
         for (TIMConversation timConversation: list) {

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tencent.imsdk.IMServer;
+import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.valnevik.musicalinstruments.Host;
 import com.valnevik.musicalinstruments.MiApplication;
@@ -129,6 +130,18 @@ public class ChatHistoryActivityTest {
         ChatHistoryActivity history = open();
         assertEquals(Arrays.asList("阿芳", history.getString(R.string.summary_location)), row(history, 0));
         assertEquals(Arrays.asList("小李调律", history.getString(R.string.summary_file)), row(history, 1));
+    }
+
+    @Test
+    public void aConversationWithNoMessageShowsNoRecycledPreview() {
+        startApp();
+        IMServer.send("seed2", me, new TextMessage("琴还在").getMessage());
+        ChatHistoryActivity history = open();
+        assertEquals(Arrays.asList("小李调律", "琴还在"), row(history, 0));
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, "seed3");
+        screen.pause().resume();
+        assertEquals(Arrays.asList("阿芳", ""), row(history, 0));
+        assertEquals(Arrays.asList("小李调律", "琴还在"), row(history, 1));
     }
 
     @Test

@@ -50,12 +50,13 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<ChatHistoryHolder> 
                 }
             });
         }
-        // A missing profile blanks the name, so a recycled row does not keep the previous
-        // contact's name.
+        // A missing profile blanks the name and the avatar, so a recycled row does not keep the
+        // previous contact's.
         if (mList.get(position).getUserProfile() != null) {
             GlideManager.loadAvatarUrl(mList.get(position).getUserProfile().getFaceUrl(), holder.imageView_avatar, R.drawable.tx);
             holder.textView_name.setText(mList.get(position).getUserProfile().getNickName());
         } else {
+            GlideManager.loadAvatarUrl(null, holder.imageView_avatar, R.drawable.tx);
             holder.textView_name.setText("");
         }
         //显示消息摘要和时间
@@ -84,6 +85,10 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<ChatHistoryHolder> 
             // Time is set only when a message exists. It is the message timestamp formatted by
             // TimeUtil.getChatTimeStr.
             holder.textView_time.setText(TimeUtil.getChatTimeStr(mList.get(position).getMessage().timestamp()));
+        } else {
+            // A conversation without messages shows no summary or time, not a recycled row's.
+            holder.textView_message.setText("");
+            holder.textView_time.setText("");
         }
         //有未读消息时显示标记
         if (mList.get(position).getConversation() != null) {
