@@ -198,6 +198,9 @@ public class FriendDetailActivity extends MiBaseActivity {
                     replyInfoMsg("MSG", "");
                 } else {
                     String s = "@" + commentToName + "：";
+                    // A reply with nothing after the prefix is not sent, like an empty comment.
+                    if (TextUtils.isEmpty(content.replace(s, "")))
+                        return;
                     // replyInfoMsg reads its text from etComments, so the "@name：" prefix must be
                     // stripped here, before the call. The prefix is rebuilt from commentToName, so
                     // it matches the one the adapter listeners wrote, including the 管理员 label.
@@ -206,13 +209,17 @@ public class FriendDetailActivity extends MiBaseActivity {
                 }
                 break;
             case R.id.item_head:
+                // The author is known only once the detail has loaded.
+                if (information == null)
+                    return;
                 Bundle bundle = new Bundle();
                 bundle.putString("userId", information.getUserId());
                 startActivity(PersonalCardActivity.class, bundle);
                 break;
             case R.id.title_bar_right_image:
-                // The share dialog opens only once a content type is known.
-                if (TextUtils.isEmpty(friendType))
+                // The share dialog opens only once a content type is known and the detail, whose
+                // author names the shared post, has loaded.
+                if (TextUtils.isEmpty(friendType) || information == null)
                     return;
                 mDialog.show();
                 break;
@@ -224,6 +231,8 @@ public class FriendDetailActivity extends MiBaseActivity {
                     finish();
                     return;
                 }
+                if (information == null)
+                    return;
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("reportType", "msg");
                 bundle1.putString("toReportUserId", information.getUserId());
@@ -396,8 +405,10 @@ public class FriendDetailActivity extends MiBaseActivity {
         mAdapter.setOnClickToCommentListener(new FriendDetailAdapter.OnClickToCommentListener() {
             @Override
             public void OnClickChildToComment(int position, ReplyListBean information) {
-                if (!AppUserData.getInstance().getIsLogin())
+                if (!AppUserData.getInstance().getIsLogin()) {
                     startActivity(LoginActivity.class);
+                    return;
+                }
                 // Tapping one's own comment sets no reply target and leaves the text unchanged.
                 if (AppUserData.getInstance().getUserBean().getUserId().equals(information.getUserId()))
                     return;
@@ -414,8 +425,10 @@ public class FriendDetailActivity extends MiBaseActivity {
         mAdapter.setOnClickChildToCommentListener(new FriendDetailAdapter.OnClickChildToCommentListener() {
             @Override
             public void OnClickChildToComment(int position, ReplyListBean.ReplyChilasdListBean information) {
-                if (!AppUserData.getInstance().getIsLogin())
+                if (!AppUserData.getInstance().getIsLogin()) {
                     startActivity(LoginActivity.class);
+                    return;
+                }
                 if (AppUserData.getInstance().getUserBean().getUserId().equals(information.getUserId()))
                     return;
                 commentToId = information.getId();
@@ -565,6 +578,9 @@ public class FriendDetailActivity extends MiBaseActivity {
             startActivity(LoginActivity.class);
             return;
         }
+        // The reply flips the loaded detail's like, so there is nothing to like before it loads.
+        if (information == null)
+            return;
         HitMsgBody hitMsgBody = new HitMsgBody();
         hitMsgBody.setInfoId(id);
         hitMsgBody.setInfoType("MSG");

@@ -25,6 +25,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,8 +94,30 @@ public class FriendDetailActivityTest {
         RecyclerView comments = other.findViewById(R.id.xRecyclerView);
         click(FriendFragmentTest.row(comments, "老师辛苦了").findViewById(R.id.tvName));
         assertEquals("@用户0001：", ((EditText) other.findViewById(R.id.etComments)).getText().toString());
+        click(other.findViewById(R.id.btnSend)); // nothing after the name: nothing is sent
+        assertEquals("@用户0001：", ((EditText) other.findViewById(R.id.etComments)).getText().toString());
         send(other, "谢谢", "回复用户0001：谢谢");
         assertTrue(Host.texts(other.findViewById(R.id.tvItemLike)).contains(other.getString(R.string.index_like) + "1"));
+
+        AppUserData.getInstance().removeUserData();
+        FriendDetailActivity guest = open("circle", "M3", "回复用户0001：谢谢");
+        View comment = FriendFragmentTest.row(guest.findViewById(R.id.xRecyclerView), "老师辛苦了");
+        click(comment.findViewById(R.id.tvName));
+        assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+        click(FriendFragmentTest.row(comment.findViewById(R.id.recyclerView), "回复用户0001：谢谢").findViewById(R.id.ivHead));
+        assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", ((EditText) guest.findViewById(R.id.etComments)).getText().toString());
+    }
+
+    @Test
+    public void tapsBeforeTheDetailHasLoadedOpenNothing() {
+        Host.logIn("13800000001");
+        Host.server().failNext("app/msg/findSpaceMsgById", 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendDetailActivity.class);
+        FriendDetailActivity activity = Host.open(intent.putExtra("intent_key", "circle").putExtra("id", "M3"));
+        click(activity.findViewById(R.id.item_head));
+        click(activity.findViewById(R.id.title_bar_right_image2));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
