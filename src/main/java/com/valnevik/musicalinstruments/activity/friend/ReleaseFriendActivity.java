@@ -447,6 +447,8 @@ public class ReleaseFriendActivity extends MiBaseActivity {
                     // The result replaces the list. The picker runs in single mode, so it holds at
                     // most one video.
                     videoUrl = PictureSelector.obtainMultipleResult(data);
+                    // An earlier video's compressed copy is no longer the one to send.
+                    videoPath = null;
                     ffmpegToMp4();
                     initAddImg();
 
@@ -581,7 +583,8 @@ public class ReleaseFriendActivity extends MiBaseActivity {
 
     private void uploadVideo() {
 
-        File file = new File(videoPath);
+        // Until the compressed copy is ready, or when compression failed, the picked video is sent.
+        File file = new File(videoPath != null ? videoPath : videoUrl.get(0).getPath());
 
         SysDao.uploadFile(mContext,file, false,new RxNetCallback<UploadFileBean>() {
             @Override
@@ -637,6 +640,11 @@ public class ReleaseFriendActivity extends MiBaseActivity {
         unregisterReceiver(mReceiver);
         // Releases the last video thumbnail taken from the retriever.
         if (frameAtTime != null) frameAtTime.recycle();
+        try {
+            media.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         media = null;
         imgList.clear();
         videoUrl.clear();
@@ -676,6 +684,10 @@ public class ReleaseFriendActivity extends MiBaseActivity {
         @Override
         protected void onPostExecute(String compressedFilePath) {
             super.onPostExecute(compressedFilePath);
+            if (compressedFilePath == null) {
+                progressDialog.dismiss();
+                return;
+            }
             File imageFile = new File(compressedFilePath);
             // The byte count is converted to KB, and to MB from 1024 KB on. For example, 2,560,000
             // bytes is 2500 KB, shown as about 2.44 MB.

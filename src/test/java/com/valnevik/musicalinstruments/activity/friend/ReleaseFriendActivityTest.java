@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -26,6 +27,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 25: publishing a post (text, pictures). */
@@ -72,5 +74,27 @@ public class ReleaseFriendActivityTest {
         assertEquals("新买的琴到了", post.getMsgContent());
         assertEquals("用户0001", post.getUserName());
         assertEquals(1, post.getImages().size());
+    }
+
+    @Test
+    public void aVideoPublishesWhileItsCompressionStillRuns() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(command -> { }); // the compression never ends
+        final ReleaseFriendActivity activity = Host.open(new Intent(RuntimeEnvironment.getApplication(), ReleaseFriendActivity.class));
+        ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.llImgLayout)).getChildAt(0)).getChildAt(1).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        File mp4 = File.createTempFile("clip", ".mp4");
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(mp4.getPath(), null, null));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("result", picked));
+        ((EditText) activity.findViewById(R.id.etNearestState)).setText("试拉一段");
+        Host.waitFor(() -> { // refused with a toast while the video is being transcoded
+            int toasts = ShadowToast.shownToastCount();
+            ((TitleBarView) activity.findViewById(R.id.title_bar)).getRightTextView().performClick();
+            return ShadowToast.shownToastCount() == toasts;
+        });
+        Host.waitFor(activity::isFinishing);
+        FindSpaceMsgBean feed = Host.reply(callback -> MsgDao.findSpaceMsgByPage(activity, 1, 20, callback));
+        assertEquals("试拉一段", feed.getBussData().get(0).getMsgContent());
+        assertNotNull(feed.getBussData().get(0).getVideo());
     }
 }
