@@ -117,8 +117,7 @@ public class FriendFragment extends MiBaseFragment {
 
             @Override
             public void onLoadMore() {
-                // The index is advanced before the request and stays advanced if the request
-                // fails.
+                // The index is advanced before the request and stepped back if the request fails.
                 pageIndex = pageIndex + 1;
                 loadMoreData(true);
             }
@@ -126,7 +125,9 @@ public class FriendFragment extends MiBaseFragment {
         // The first load goes through the control's own refresh 500 ms later. This shows the
         // header and runs onRefresh for page 1.
         mXRecyclerView.postDelayed(() -> {
-            mXRecyclerView.refresh();
+            if (mXRecyclerView != null) {
+                mXRecyclerView.refresh();
+            }
         }, 500);
 
         // The message type picks the detail mode: USER, NOTES or ADMIN. Any other type opens
@@ -223,6 +224,11 @@ public class FriendFragment extends MiBaseFragment {
 
             @Override
             public void onError(ApiException e) {
+                // A failed load-more steps pageIndex back, so the next one asks for the same
+                // page again.
+                if (isLoadMore) {
+                    pageIndex--;
+                }
                 completeNetRequest(isLoadMore);
             }
         });

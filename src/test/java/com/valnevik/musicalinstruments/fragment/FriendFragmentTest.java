@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
@@ -96,6 +97,15 @@ public class FriendFragmentTest {
         intent = next();
         assertEquals("backstage", intent.getStringExtra("intent_key"));
         assertEquals("M2", intent.getStringExtra("id"));
+    }
+
+    @Test
+    public void leavingTheCircleAtOnceThrowsNothingHalfASecondLater() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.llCircle).performClick();
+        Host.advance(100);
+        main.pause().stop().destroy();
+        Host.advance(600);
     }
 
     @Test

@@ -137,11 +137,13 @@ public class CircleFriendAdapter extends BaseListAdapter<FindSpaceMsgBean.BussDa
         tvItemBrowse.setText(holder.itemView.getContext().getString(R.string.index_browse) + bussDataBean.getBrowseCount());
         int musicalIdsName = bussDataBean.getUserInfo().getMusicalIdsName().size();
         // At most two instrument names are shown, joined by "、". For example, three names give
-        // "first、second".
+        // "first、second". With none, the text is cleared.
         if (musicalIdsName > 1) {
             tvItemHobby.setText(bussDataBean.getUserInfo().getMusicalIdsName().get(0).getKandIdName() + "、" + bussDataBean.getUserInfo().getMusicalIdsName().get(1).getKandIdName());
         } else if (musicalIdsName > 0) {
             tvItemHobby.setText(bussDataBean.getUserInfo().getMusicalIdsName().get(0).getKandIdName());
+        } else {
+            tvItemHobby.setText("");
         }
         // At most three images are shown. With 5 images only indexes 0 to 2 load, and with 0
         // images all slots stay hidden.

@@ -213,6 +213,11 @@ public class ReleaseFriendFragment extends MiBaseFragment {
 
                     @Override
                     public void onError(ApiException e) {
+                        // A failed load-more steps pageIndex back, so the next one asks for the
+                        // same page again.
+                        if (isLoadMore) {
+                            pageIndex--;
+                        }
                         completeNetRequest(isLoadMore);
                     }
                 });

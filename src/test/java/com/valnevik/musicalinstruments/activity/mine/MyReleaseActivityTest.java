@@ -195,4 +195,26 @@ public class MyReleaseActivityTest {
         waitFor(ReleaseFriendFragment.class, "下午去琴行试了新长笛", true);
         assertFalse(texts(ReleaseFriendFragment.class).contains("今天练了两小时长笛"));
     }
+
+    @Test
+    public void aFailedLoadMoreOfPostsAsksForTheSamePageAgain() {
+        for (int i = 0; i <= 20; i++) {
+            post("练琴第" + i + "天");
+        }
+        open();
+        waitFor(ReleaseFriendFragment.class, "练琴第20天", true);
+        android.support.v7.widget.RecyclerView posts = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            posts = f instanceof ReleaseFriendFragment ? f.getView().findViewById(R.id.xRecyclerView) : posts;
+        }
+        final android.support.v7.widget.RecyclerView list = posts;
+        Host.server().failNext("app/msg/findSpaceMsgByUser", 1);
+        Host.waitFor(() -> {
+            Host.advance(600);
+            list.scrollToPosition(19);
+            Host.advance(20);
+            list.onScrollStateChanged(android.support.v7.widget.RecyclerView.SCROLL_STATE_IDLE);
+            return list.getAdapter().getItemCount() == 21;
+        });
+    }
 }
