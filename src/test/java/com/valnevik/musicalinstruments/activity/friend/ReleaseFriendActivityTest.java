@@ -57,6 +57,10 @@ public class ReleaseFriendActivityTest {
         picked.add(new LocalMedia(png.getPath(), null, null));
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("result", picked));
         ((EditText) activity.findViewById(R.id.etNearestState)).setText("新买的琴到了");
+        Host.server().failNext("app/msg/saveSpaceMsg", 1); // the picture uploads, the save fails, then a retry
+        final int toasts = ShadowToast.shownToastCount();
+        ((TitleBarView) activity.findViewById(R.id.title_bar)).getRightTextView().performClick();
+        Host.waitFor(() -> ShadowToast.shownToastCount() > toasts);
         ((TitleBarView) activity.findViewById(R.id.title_bar)).getRightTextView().performClick();
         Host.waitFor(new Callable<Boolean>() {
             @Override
