@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.valnevik.musicalinstruments.Host;
@@ -24,12 +25,14 @@ import com.valnevik.musicalinstruments.activity.mine.PersonalCardActivity;
 import com.valnevik.musicalinstruments.activity.mine.PracticeNotesActivity;
 import com.valnevik.musicalinstruments.activity.mine.SettingActivity;
 import com.valnevik.musicalinstruments.activity.release.ReleaseActivity;
+import com.valnevik.musicalinstruments.events.NestedScrollToBottomEvent;
 import com.valnevik.musicalinstruments.fragment.FriendFragment;
 import com.valnevik.musicalinstruments.fragment.IndexFragment;
 import com.valnevik.musicalinstruments.fragment.InformationFragment;
 import com.valnevik.musicalinstruments.fragment.MineFragment;
 import com.valnevik.musicalinstruments.net.user.AppUserData;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -147,6 +150,78 @@ public class MainActivityTest {
             Host.advance(0);
         }
         assertEquals(5, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    private MainActivity main;
+
+    /** The first home list over listings 琴0 to 琴(count - 1) of its kind, its first replies in. */
+    private RecyclerView listings(int count) throws InterruptedException {
+        StringBuilder listings = new StringBuilder("[");
+        for (int i = 0; i < count; i++) {
+            listings.append(i > 0 ? "," : "").append("{\"id\": \"H").append(i).append("\", \"userId\": \"seed2\", ")
+                    .append("\"infoKindsId\": \"1\", \"infoKindsChildId\": \"11\", \"memo\": \"琴").append(i).append("\", \"images\": []}");
+        }
+        Host.server().seed("listings", listings + "]");
+        main = launch();
+        final RecyclerView list = main.findViewById(R.id.xRecyclerView);
+        Host.waitFor(() -> Host.texts(list).contains("琴0"));
+        settle();
+        return list;
+    }
+
+    /** Lets the replies still out arrive. */
+    private static void settle() throws InterruptedException {
+        Thread.sleep(500);
+        Host.advance(0);
+    }
+
+    /** Scrolls the list a little up and to its bottom, as a user's fling does. */
+    private static void bottom(RecyclerView list) {
+        list.scrollBy(0, -10);
+        list.scrollBy(0, 100000);
+    }
+
+    /** Each page comes once and in order, however often the bottom is reached before its reply. */
+    @Test
+    public void theHomeListAsksForEachPageOnce() throws InterruptedException {
+        RecyclerView list = listings(45);
+        assertEquals(20, list.getAdapter().getItemCount());
+        bottom(list);
+        bottom(list);
+        EventBus.getDefault().post(new NestedScrollToBottomEvent());
+        settle();
+        assertEquals(40, list.getAdapter().getItemCount());
+        bottom(list);
+        settle();
+        assertEquals(45, list.getAdapter().getItemCount());
+        bottom(list);
+        assertTrue(Host.texts(list).contains("琴44"));
+    }
+
+    /** A page whose request failed is asked for again; a list shown anew starts at page 1. */
+    @Test
+    public void aFailedPageIsAskedForAgainAndANewViewStartsAtPageOne() throws InterruptedException {
+        RecyclerView list = listings(25);
+        Host.server().failNext("app/information/findInformationByPage", 1);
+        bottom(list);
+        settle();
+        assertEquals(20, list.getAdapter().getItemCount());
+        bottom(list);
+        settle();
+        assertEquals(25, list.getAdapter().getItemCount());
+
+        Fragment owner = null;
+        for (Fragment index : shown(main).getChildFragmentManager().getFragments()) {
+            for (Fragment fragment : index.getChildFragmentManager().getFragments()) {
+                owner = fragment.getView() == list ? fragment : owner;
+            }
+        }
+        owner.getFragmentManager().beginTransaction().detach(owner).commitNow();
+        owner.getFragmentManager().beginTransaction().attach(owner).commitNow();
+        settle();
+        final RecyclerView again = (RecyclerView) owner.getView();
+        assertEquals(20, again.getAdapter().getItemCount());
+        Host.waitFor(() -> Host.texts(again).contains("琴0"));
     }
 
     /** The geocoder's answer for the test's position. */

@@ -53,6 +53,8 @@ public class IndexBuySellFragment extends MiBaseFragment {
     private int pageIndex = 1;
     //每页多少条
     private int pageSize = 20;
+    // True while a page request is out; no further page is asked for until it returns.
+    private boolean loading;
 
     private String infoKindsId;//一级分类的id
     private KindsAllBean.BussDataBean.InfoKindsBean.ChildKindsBeanX infoKindsBean;//二级分类
@@ -82,7 +84,8 @@ public class IndexBuySellFragment extends MiBaseFragment {
         if (infoKindsBean != null) {
             informationBody.setInfoKindsChildId(infoKindsBean.getId());
         }
-        // The first load replaces the list instead of appending to it.
+        // The first load replaces the list with page 1 instead of appending to it.
+        pageIndex = 1;
         loadMoreData(false);
     }
 
@@ -106,7 +109,7 @@ public class IndexBuySellFragment extends MiBaseFragment {
         mXRecyclerView.setAdapter(mAdapter);
 
         // Paging is driven both by this list's scroll listener and by NestedScrollToBottomEvent.
-        // Both raise pageIndex before loading with isLoadMore true.
+        // Both raise pageIndex before loading with isLoadMore true, unless a request is out.
         mXRecyclerView.setNestedScrollingEnabled(false);
         mXRecyclerView.setFocusableInTouchMode(false);
 
@@ -114,9 +117,9 @@ public class IndexBuySellFragment extends MiBaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // canScrollVertically(1) is false at the bottom, and each scroll callback there
-                // requests the next page.
-                if (!mXRecyclerView.canScrollVertically(1)) {
+                // canScrollVertically(1) is false at the bottom (and while the list is empty), and
+                // each scroll callback there requests the next page once the last one returned.
+                if (!loading && !mXRecyclerView.canScrollVertically(1)) {
                     pageIndex++;
                     loadMoreData(true);
                 }
@@ -153,6 +156,7 @@ public class IndexBuySellFragment extends MiBaseFragment {
     }
 
     private void getFindInformationByPageSell(final boolean isLoadMore) {
+        loading = true;
         InformationDao.findInformationByPage(mActivity, informationBody, pageIndex, pageSize, new RxNetCallback<FindInfoByUserBean>() {
             @Override
             public void onSuccess(FindInfoByUserBean findInfoByUserBean) {
@@ -180,8 +184,11 @@ public class IndexBuySellFragment extends MiBaseFragment {
 
             @Override
             public void onError(ApiException e) {
-                // On error the list is untouched and pageIndex keeps any increment made before the
-                // request.
+                // On error the list is untouched and a load-more's increment is undone, so the
+                // next bottom-reach asks for the same page again.
+                if (isLoadMore) {
+                    pageIndex--;
+                }
                 completeNetRequest(isLoadMore);
             }
 
@@ -191,6 +198,7 @@ public class IndexBuySellFragment extends MiBaseFragment {
     }
 
     private void completeNetRequest(final boolean isLoadMore) {
+        loading = false;
     }
 
     /**
@@ -199,7 +207,8 @@ public class IndexBuySellFragment extends MiBaseFragment {
      */
     @Subscribe
     public void onUpdateInkindEvent(UpdateInkindEvent event) {
-        if (event != null) {
+        // Without a view informationBody is null; initData builds it again with the view.
+        if (event != null && informationBody != null) {
 
             if (event.getInfoKindsId().equals(infoKindsId) && event.getInfoKindsChildId().equals(infoKindsBean != null ? infoKindsBean.getId() : "")) {
                 // A filter change restarts at page 1 and replaces the list.
@@ -234,7 +243,7 @@ public class IndexBuySellFragment extends MiBaseFragment {
      */
     @Subscribe
     public void onChooseAreaEvent(ChooseAreaEvent event) {
-        if (event != null) {
+        if (event != null && informationBody != null) {
             informationBody.setCity(event.getCitycode());
             pageIndex = 1;
             getFindInformationByPageSell(false);
@@ -243,7 +252,7 @@ public class IndexBuySellFragment extends MiBaseFragment {
 
     @Subscribe
     public void onNestedScrollToBottomEvent(NestedScrollToBottomEvent event) {
-        if (event != null) {
+        if (event != null && !loading) {
             pageIndex++;
             getFindInformationByPageSell(true);
         }
@@ -269,7 +278,7 @@ public class IndexBuySellFragment extends MiBaseFragment {
 
     /**
      * After this, informationBody is null until initData builds it again, and the event handlers
-     * above dereference it.
+     * above skip the filter events until then.
      */
     @Override
     public void onDestroyView() {
