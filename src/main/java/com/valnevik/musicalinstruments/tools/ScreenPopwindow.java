@@ -38,10 +38,10 @@ import java.util.List;
  */
 public class ScreenPopwindow {
     /**
-     * Static, so every instance uses the context of the most recently constructed one. It must be
-     * an Activity, because backgroundAlpha casts it.
+     * The context this panel was constructed with. It must be an Activity, because backgroundAlpha
+     * casts it.
      */
-    public static Context context;
+    public Context context;
     private PopupWindow popupWindow;
     @BindView(R.id.tvTitle)
     TextView tvTitle;

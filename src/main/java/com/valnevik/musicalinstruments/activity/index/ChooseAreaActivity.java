@@ -23,6 +23,7 @@ import com.valnevik.musicalinstruments.util.HanyuPinyinHelper;
 import com.valnevik.musicalinstruments.view.WaveSideBarView;
 import com.bg.baseutillib.net.RxNetCallback;
 import com.bg.baseutillib.net.exception.ApiException;
+import com.bg.baseutillib.tool.ToastUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -109,7 +110,7 @@ public class ChooseAreaActivity extends MiBaseActivity {
 
     private void loadArea() {
         // Without a cached dictionary it is fetched and cached first. Otherwise the cached list is
-        // reused. A failed request leaves the list unbuilt.
+        // reused. A failed request leaves the list unbuilt and says why.
         if (AreaDictData.getInstance().getDataBean2() == null) {
             AreaDictData.getInstance().requestHttp2(mContext, new RxNetCallback<LocationBean>() {
                 @Override
@@ -122,7 +123,7 @@ public class ChooseAreaActivity extends MiBaseActivity {
 
                 @Override
                 public void onError(ApiException ex) {
-
+                    ToastUtil.showShortToast(ex.getMessage());
                 }
             });
 

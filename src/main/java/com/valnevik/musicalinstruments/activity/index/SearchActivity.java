@@ -218,6 +218,11 @@ public class SearchActivity extends MiBaseActivity {
         // Trimmed empty input saves nothing and keeps the button as search.
         if (contact.length() > 0) {
             musicalHelper.intsertMusical(contact);// 保存搜索列表
+            // The shown records follow the box's text, as the watcher's do, now with the new one.
+            tempList.clear();
+            if (musicalHelper.searchMusicalName(contact) != null) {
+                tempList.addAll(musicalHelper.searchMusicalName(contact));
+            }
             reversedList();
             checkRecordsSize();
             mAapter.notifyDataSetChanged();
@@ -264,6 +269,7 @@ public class SearchActivity extends MiBaseActivity {
         }
 
         // 搜索乐器数据请求
+        hasData = true;
         llHistory.setVisibility(View.GONE); // 历史记录不可见
         llResult.setVisibility(View.VISIBLE);// 搜索结果可见
         llHistoryHasVisibility();
@@ -332,6 +338,7 @@ public class SearchActivity extends MiBaseActivity {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (llHistory.getVisibility() == View.VISIBLE) && hasData) {
             llHistory.setVisibility(View.GONE); // 历史记录不可见
             llResult.setVisibility(View.VISIBLE);// 搜索结果可见
+            llHistoryHasVisibility();
             // Back swaps from history to results instead of leaving.
             return false;
         }

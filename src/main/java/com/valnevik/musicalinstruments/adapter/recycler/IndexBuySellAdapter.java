@@ -74,7 +74,7 @@ public class IndexBuySellAdapter extends BaseListAdapter<FindInfoByUserBean.Buss
 
     @Override
     protected void bindData(int viewType, final int position, final BgViewHolder viewHolder, List<FindInfoByUserBean.BussDataBean> list) {
-        ButterKnife.bind(this, viewHolder.itemView);
+        bind = ButterKnife.bind(this, viewHolder.itemView);
         final FindInfoByUserBean.BussDataBean bussDataBean = list.get(position);
         Gson gson = new Gson();
         Log.e("IndexBuySellAdapter",gson.toJson(bussDataBean));

@@ -183,6 +183,10 @@ public class SearchResultFragment extends MiBaseFragment{
 
             @Override
             public void onError(ApiException e) {
+                // A failed load-more asks for the same page next time.
+                if(isLoadMore){
+                    pageIndex--;
+                }
                 completeNetRequest(isLoadMore);
             }
         });
