@@ -3,6 +3,7 @@ package com.valnevik.musicalinstruments.activity.index;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -142,6 +143,15 @@ public class ChooseAreaActivityTest {
         assertEquals("110000", result.getStringExtra("cityCode"));
         assertEquals("朝阳区", result.getStringExtra("adName"));
         assertEquals("110105", result.getStringExtra("adCode"));
+    }
+
+    /** Touching the side bar while the areas could not be loaded leaves the screen as it is. */
+    @Test
+    public void theSideBarWaitsForTheAreas() {
+        Host.server().failNext("base/sys/loadDictionary", 1);
+        ChooseAreaActivity area = Host.open(new Intent(RuntimeEnvironment.getApplication(), ChooseAreaActivity.class));
+        area.findViewById(R.id.sideView).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 50, 0));
+        assertFalse(area.isFinishing());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.valnevik.musicalinstruments.activity.index;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -92,6 +93,29 @@ public class SearchActivityTest {
                 return page(again, 0).contains("钢琴凳，可调高度");
             }
         });
+    }
+
+    /** A new search after a load-more lists its first page. */
+    @Test
+    public void aNewSearchAfterLoadingMoreListsItsFirstPage() {
+        StringBuilder listings = new StringBuilder("[");
+        for (int i = 0; i < 25; i++) {
+            listings.append(i > 0 ? "," : "").append("{\"id\": \"H").append(i).append("\", \"userId\": \"seed2\", ")
+                    .append("\"infoKindsId\": \"1\", \"infoKindsChildId\": \"11\", \"memo\": \"琴").append(i).append("\", \"images\": []}");
+        }
+        Host.server().seed("listings", listings + "]");
+        SearchActivity activity = open();
+        search(activity, "琴");
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        final RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.xRecyclerView);
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 20);
+        list.scrollToPosition(19);
+        Host.advance(20);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 25);
+        click(activity, R.id.tvCancel);
+        search(activity, "琴");
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 20);
     }
 
     @Test
