@@ -239,7 +239,7 @@ public class IndexBuySellFragment extends MiBaseFragment {
 
 
     /**
-     * Every instance reacts, with no kind check, and reloads the city's page 1.
+     * Every instance with a view reacts, with no kind check, and reloads the city's page 1.
      */
     @Subscribe
     public void onChooseAreaEvent(ChooseAreaEvent event) {
