@@ -278,6 +278,7 @@ public class DetailActivity extends MiBaseActivity {
             case R.id.tvDoComment:
                 if (!AppUserData.getInstance().getIsLogin()) {
                     startActivity(LoginActivity.class);
+                    return;
                 }
                 changReplyOrCommentLayout(false);
                 break;
@@ -309,7 +310,11 @@ public class DetailActivity extends MiBaseActivity {
                     // example, "@Tom：hello" is sent as "hello".
                     String comment = "@" + commentToName + "：";
                     // replyInfoMsg reads the text back from etComments, so the prefix has to be
-                    // removed from the field before the call, not just from the local string.
+                    // removed from the field before the call, not just from the local string. A
+                    // reply that is only the prefix is not sent.
+                    if (TextUtils.isEmpty(content.replace(comment, ""))) {
+                        return;
+                    }
                     etComments.setText(content.replace(comment, ""));
                     replyInfoMsg("INFO", commentToId);
                 }
@@ -357,6 +362,7 @@ public class DetailActivity extends MiBaseActivity {
                 //回复评论人
                 if (!AppUserData.getInstance().getIsLogin()) {
                     startActivity(LoginActivity.class);
+                    return;
                 }
                 // Tapping one's own comment does nothing, so a user never replies to themselves.
                 if (AppUserData.getInstance().getUserBean().getUserId().equals(replyListBean.getUserId())) {
@@ -381,6 +387,7 @@ public class DetailActivity extends MiBaseActivity {
                 //回复评论人
                 if (!AppUserData.getInstance().getIsLogin()) {
                     startActivity(LoginActivity.class);
+                    return;
                 }
                 if (AppUserData.getInstance().getUserBean().getUserId().equals(replyListBean.getUserId())) {
                     return;

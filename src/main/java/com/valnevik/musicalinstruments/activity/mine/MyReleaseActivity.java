@@ -13,6 +13,7 @@ import com.valnevik.musicalinstruments.net.information.response.KindsAllBean;
 import com.valnevik.musicalinstruments.net.user.AppUserData;
 import com.bg.baseutillib.net.RxNetCallback;
 import com.bg.baseutillib.net.exception.ApiException;
+import com.bg.baseutillib.tool.ToastUtil;
 import com.flyco.tablayout.SlidingTabLayout;
 
 /**
@@ -55,7 +56,7 @@ public class MyReleaseActivity extends MiBaseActivity{
 
                 @Override
                 public void onError(ApiException bean) {
-
+                    ToastUtil.showShortToast(bean.getMessage());
                 }
             });
         }else{

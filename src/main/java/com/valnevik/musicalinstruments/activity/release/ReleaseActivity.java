@@ -415,8 +415,8 @@ public class ReleaseActivity extends MiBaseActivity {
     }
 
     private void getfindKindsAll() {
-        // Kind data is fetched once and cached in KindsAllData. On a request error nothing is
-        // loaded, so kindBean stays null and the classification picker stays empty.
+        // Kind data is fetched once and cached in KindsAllData. On a request error the error is
+        // shown and the screen closes, since kindBean stays null and nothing here works without it.
         if (KindsAllData.getInstance().getDataBean() == null) {
             KindsAllData.getInstance().requestHttp(mContext, new RxNetCallback<KindsAllBean>() {
                 @Override
@@ -427,7 +427,8 @@ public class ReleaseActivity extends MiBaseActivity {
 
                 @Override
                 public void onError(ApiException e) {
-
+                    ToastUtil.showShortToast(e.getMessage());
+                    finish();
                 }
             });
         } else {
@@ -928,6 +929,7 @@ public class ReleaseActivity extends MiBaseActivity {
                 case 2:
                     // 视频选择结果回调
                     videoUrl = PictureSelector.obtainMultipleResult(data);
+                    videoPath = null;
                     // Conversion and compression both start from the picked path. Compression
                     // writes into Movies/Silicompressor/videos, and only when that folder exists
                     // or can be made.
@@ -1061,9 +1063,9 @@ public class ReleaseActivity extends MiBaseActivity {
         });
     }
     private void uploadVideo() {
-        // videoPath is set only when VideoCompressAsyncTask finishes, so this uploads whatever
-        // compressed file that task last produced.
-        File file = new File(videoPath);
+        // videoPath is set only when VideoCompressAsyncTask finishes for the picked video. Until
+        // then, or when compression failed or could not start, the picked file itself is sent.
+        File file = new File(videoPath != null ? videoPath : videoUrl.get(0).getPath());
         SysDao.uploadFile(mContext, file, false, new RxNetCallback<UploadFileBean>() {
             @Override
             public void onSuccess(UploadFileBean uploadFileBean) {
@@ -1112,6 +1114,11 @@ public class ReleaseActivity extends MiBaseActivity {
         itemsMusicalKindsChildName.clear();
         selectList.clear();
         if (media != null) {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             media = null;
         }
         if (findInfoBean != null) {
@@ -1162,6 +1169,10 @@ public class ReleaseActivity extends MiBaseActivity {
         @Override
         protected void onPostExecute(String compressedFilePath) {
             super.onPostExecute(compressedFilePath);
+            if (compressedFilePath == null) {
+                progressDialog.dismiss();
+                return;
+            }
             File imageFile = new File(compressedFilePath);
             float length = imageFile.length() / 1024f; // Size in KB
             String value;

@@ -78,8 +78,8 @@ public class CollectionAdapter extends BaseListAdapter<FindUserEnshrineBean.Buss
         FindUserEnshrineBean.BussDataBean data = dataList.get(position);
 
         FindUserEnshrineBean.BussDataBean.InfoBean infoBean = data.getInfo();
-        // Without info, the row's text and images are left as the recycled view had them. Only the
-        // cancel button is rewired, so the item can still be removed.
+        // Without info, the row's avatar, text and images are cleared, so a recycled view shows
+        // nothing of its last item, and the cancel button is rewired so the item can be removed.
         if (infoBean != null) {
             GlideManager.loadUrl(infoBean.getAvatarUrl(), itemHead);
             tvItemName.setText(infoBean.getUserName());
@@ -96,6 +96,13 @@ public class CollectionAdapter extends BaseListAdapter<FindUserEnshrineBean.Buss
                 }
             });
         } else {
+            GlideManager.loadUrl(null, itemHead);
+            tvItemName.setText("");
+            tvItemLocation.setText("");
+            tvItemPrice.setText("");
+            tvItemContent.setText("");
+            tvItemType.setText("");
+            llItemImgLayout.removeAllViews();
             tvItemCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -144,7 +144,7 @@ public class ReleaseFriendFragment extends MiBaseFragment {
         mAdapter.setOnItemClickListener(new ReleaseFriendAdapter.OnItemBtnClickListener() {
             @Override
             public void onItemBtnClick(View view, int position) {
-                // Stored so the delete success callback knows which row to remove.
+                // The tapped position. The delete success callback finds the row by id instead.
                 myPosition = position;
                 new CustomDialog.Builder(mActivity).setTitle(getString(R.string.notes_prompt)).setMessage(getString(R.string.mine_release_information_is_deleted)).setPositiveButton(getString(R.string.determine), new DialogInterface.OnClickListener() {
                     @Override
@@ -213,6 +213,11 @@ public class ReleaseFriendFragment extends MiBaseFragment {
 
                     @Override
                     public void onError(ApiException e) {
+                        // A failed load-more steps pageIndex back, so the next one asks for the
+                        // same page again.
+                        if (isLoadMore) {
+                            pageIndex--;
+                        }
                         completeNetRequest(isLoadMore);
                     }
                 });
@@ -222,8 +227,14 @@ public class ReleaseFriendFragment extends MiBaseFragment {
         MsgDao.deleteSpaceMsg(mActivity, id, new RxNetCallback<CommonNetBean>() {
             @Override
             public void onSuccess(CommonNetBean bean) {
-                // Removes the row at the position stored when the delete button was tapped.
-                mDataList.remove(myPosition);
+                // Removes the row of the deleted id, wherever a refresh has moved it since the
+                // delete button was tapped.
+                for (int i = 0; i < mDataList.size(); i++) {
+                    if (id.equals(mDataList.get(i).getId())) {
+                        mDataList.remove(i);
+                        break;
+                    }
+                }
                 mAdapter.notifyDataSetChanged();
             }
 

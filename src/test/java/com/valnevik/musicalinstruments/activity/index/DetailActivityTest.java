@@ -156,6 +156,8 @@ public class DetailActivityTest {
         withText(activity.findViewById(R.id.xRecyclerView), "用户0001").performClick();
         EditText field = activity.findViewById(R.id.etComments);
         assertEquals("@用户0001：", field.getText().toString());
+        click(activity, R.id.btnSend);
+        assertEquals("a mention alone is not sent", "@用户0001：", field.getText().toString());
         field.append("在的");
         click(activity, R.id.btnSend);
         waitShown(activity, "回复用户0001：在的");

@@ -112,6 +112,21 @@ public class CollectionActivityTest {
     }
 
     @Test
+    public void aRowWhoseListingWasDeletedKeepsNothingOfItsLastItem() {
+        String userId = Host.logIn("13800000002").get("userId").getAsString();
+        Host.server().seed("listings", "[" + PersonalCardActivityTest.listing("A1", userId, "1", "我的二手长笛") + "]");
+        favourite("A1");
+        open("我的二手长笛");
+        await(true, "A1");
+        Host.advance(600);
+        activity.mXRecyclerView.refresh();
+        Host.waitFor(() -> {
+            Host.advance(100);
+            return !texts().contains("我的二手长笛");
+        });
+    }
+
+    @Test
     public void aFavouriteWhoseListingWasDeletedSaysSoAndCanBeRemoved() {
         String userId = Host.logIn("13800000002").get("userId").getAsString();
         Host.server().seed("listings", "[" + PersonalCardActivityTest.listing("A1", userId, "1", "我的二手长笛") + "]");

@@ -3,6 +3,7 @@ package com.valnevik.musicalinstruments.activity.mine;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,6 +20,7 @@ import com.valnevik.musicalinstruments.net.information.KindsAllData;
 import com.valnevik.musicalinstruments.net.information.response.FindInfoByUserBean;
 import com.valnevik.musicalinstruments.net.msg.MsgDao;
 import com.valnevik.musicalinstruments.net.msg.requset.SaveSpaceMsgBody;
+import com.valnevik.musicalinstruments.net.user.AppUserData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -157,6 +159,41 @@ public class MyReleaseActivityTest {
             }
         });
         assertTrue(texts(ReleaseOthersFragment.class).contains("我的二手长笛"));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        StringBuilder seed = new StringBuilder("[");
+        for (int i = 1; i <= 21; i++) {
+            seed.append(i > 1 ? "," : "").append(PersonalCardActivityTest.listing("B" + i, AppUserData.getInstance().getUserBean().getUserId(), "1", "长笛" + i));
+        }
+        Host.server().seed("listings", seed + "]");
+        open();
+        Host.waitFor(() -> {
+            Host.advance(100);
+            return list() != null && list().getAdapter().getItemCount() == 20;
+        });
+        Thread.sleep(500);
+        Host.advance(600);
+        final RecyclerView list = list();
+        Host.server().failNext("app/information/findInfoByUser", 1);
+        Host.waitFor(() -> {
+            Host.advance(600);
+            list.scrollToPosition(19);
+            Host.advance(20);
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            return list.getAdapter().getItemCount() == 21;
+        });
+    }
+
+    /** The list of the first kind's tab, null while it isn't made yet. */
+    private RecyclerView list() {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ReleaseOthersFragment && "1".equals(f.getArguments().getString("infoKindsId")) && f.getView() != null) {
+                return f.getView().findViewById(R.id.xRecyclerView);
+            }
+        }
+        return null;
     }
 
     /** A circle post by the logged-in user, sent as the publish screen sends it. */

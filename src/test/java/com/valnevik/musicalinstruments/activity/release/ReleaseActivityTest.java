@@ -3,6 +3,7 @@ package com.valnevik.musicalinstruments.activity.release;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -233,6 +234,47 @@ public class ReleaseActivityTest {
         save(activity);
         assertEquals(activity.getString(R.string.release_please_add_pictures), ShadowToast.getTextOfLatestToast());
         assertEquals(0, mine(session).size());
+    }
+
+    @Test
+    public void aVideoWithNoCompressedCopyIsSentAsPicked() throws Exception {
+        String session = Host.logIn("13800000001").get("sessionId").getAsString();
+        // A file where the compression folder would go, so that folder can't be made.
+        File movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
+        movies.mkdirs();
+        File blocker = new File(movies, "Silicompressor");
+        assertTrue(blocker.createNewFile());
+        final ReleaseActivity activity = open(release());
+        pick(activity, R.id.rlClassification, "出售");
+        pick(activity, R.id.rlDetailedClassification, "乐器");
+        pick(activity, R.id.rlInstrumentType, "键盘");
+        pick(activity, R.id.rlMusicalInstruments, "钢琴");
+        set(activity, R.id.etAddDescription, "电钢琴");
+        set(activity, R.id.etPrice, "3000");
+        set(activity, R.id.etContact, "13800000001");
+        shadowOf(activity).receiveResult(tile(activity, 1), Activity.RESULT_OK, picked(file("w.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'})));
+        // Saved once the 3gp pass is over: until then the screen asks to wait, with a toast.
+        Host.waitFor(() -> {
+            ShadowToast.reset();
+            save(activity);
+            return ShadowToast.getTextOfLatestToast() == null;
+        });
+        waitToast(activity.getString(R.string.release_release_success));
+        assertTrue(mine(session).get(0).getAsJsonObject().getAsJsonObject("video").get("fileUrl").getAsString().endsWith(".mp4"));
+        blocker.delete();
+    }
+
+    @Test
+    public void aRepostWhoseKindsFailToLoadSaysSoAndCloses() {
+        Host.logIn("13800000001");
+        KindsAllData.getInstance().setDataBean(null);
+        Host.server().failNext("app/information/findKindsAll", 1);
+        FindInfoByUserBean.BussDataBean bean = MiApplication.getGson().fromJson("{\"id\": \"A1\", \"infoKindsName\": \"出售\", "
+                + "\"infoKindsChildName\": \"乐器\", \"memo\": \"旧钢琴\", \"price\": \"100\", \"contact\": \"1\", \"images\": []}",
+                FindInfoByUserBean.BussDataBean.class);
+        final ReleaseActivity activity = Host.open(release().putExtra("msgInfo", bean));
+        Host.waitFor(() -> activity.isFinishing());
+        assertEquals("服务器错误", ShadowToast.getTextOfLatestToast());
     }
 
     private static byte[] pngBytes() throws IOException {
