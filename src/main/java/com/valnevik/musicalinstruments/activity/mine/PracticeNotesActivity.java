@@ -242,6 +242,11 @@ public class PracticeNotesActivity extends MiBaseActivity {
 
             @Override
             public void onError(ApiException e) {
+                // A failed load-more undoes the increment, so the next load-more asks for the
+                // same page again.
+                if(isLoadMore){
+                    pageIndex --;
+                }
                 completeNetRequest(isLoadMore);
             }
         });

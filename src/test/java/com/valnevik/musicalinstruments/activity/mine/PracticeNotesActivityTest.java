@@ -109,4 +109,23 @@ public class PracticeNotesActivityTest {
         FriendFragmentTest.row((RecyclerView) third.findViewById(R.id.xRecyclerView), "音阶练习");
         assertEquals(1, ((RecyclerView) third.findViewById(R.id.xRecyclerView)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() {
+        for (int i = 1; i <= 21; i++) {
+            note("练习" + i);
+        }
+        PracticeNotesActivity activity = Host.open(new Intent(RuntimeEnvironment.getApplication(), PracticeNotesActivity.class));
+        Host.advance(600);
+        final RecyclerView list = activity.findViewById(R.id.xRecyclerView);
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 20);
+        Host.server().failNext("app/notes/findNotesInfoByPage", 1);
+        list.scrollToPosition(19);
+        Host.waitFor(() -> {
+            Host.advance(600);
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            return list.getAdapter().getItemCount() == 21;
+        });
+        FriendFragmentTest.row(list, "练习1");
+    }
 }
