@@ -189,8 +189,12 @@ public class NotesDetailActivity extends MiBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.item_head://头像
+                // notesInfoBean is set only after the first successful load; until then a tap
+                // does nothing.
+                if (notesInfoBean == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
-                // notesInfoBean is set only after the first successful load.
                 bundle.putString("userId", notesInfoBean.getUserId());
                 startActivity(PersonalCardActivity.class, bundle);
                 break;
@@ -262,7 +266,8 @@ public class NotesDetailActivity extends MiBaseActivity {
         mXRecyclerView.setLayoutManager(mLayoutManager);
         mAdapter = new FriendDetailAdapter(dataList);
         mXRecyclerView.setAdapter(mAdapter);
-        // Pull-to-refresh is off, but onRefresh is still wired to a full reload.
+        // Pull-to-refresh and load-more are off (the note comes with its whole reply list, so a
+        // load-more would only append the same replies again), but the listener is still wired.
         mXRecyclerView.setPullRefreshEnabled(false);
         // The list has nested scrolling turned off and scrolls as part of the outer
         // NestedScrollView.
@@ -270,7 +275,7 @@ public class NotesDetailActivity extends MiBaseActivity {
         mXRecyclerView.setFocusableInTouchMode(false);
         mXRecyclerView.setRefreshProgressStyle(22);
         mXRecyclerView.setLoadingMoreProgressStyle(22);
-        mXRecyclerView.setLoadingMoreEnabled(true);
+        mXRecyclerView.setLoadingMoreEnabled(false);
 
         mXRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
@@ -384,6 +389,10 @@ public class NotesDetailActivity extends MiBaseActivity {
 
 
     private void loadData() {
+        // Skip this when the screen is already gone, because the views are null after unbind.
+        if (itemHead == null) {
+            return;
+        }
         GlideManager.loadAvatarUrl(notesInfoBean.getUserInfo().getAvatarUrl(), itemHead);//头像
         tvItemName.setText(notesInfoBean.getUserName());//名字
         tvItemTime.setText(notesInfoBean.getGmtCreated());//时间

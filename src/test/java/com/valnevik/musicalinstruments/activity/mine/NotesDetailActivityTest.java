@@ -15,6 +15,8 @@ import com.valnevik.musicalinstruments.activity.friend.FriendDetailActivity;
 import com.valnevik.musicalinstruments.fragment.FriendFragmentTest;
 import com.bg.baseutillib.net.CommonNetBean;
 import com.valnevik.musicalinstruments.net.notes.NotesDao;
+import com.valnevik.musicalinstruments.net.reply.ReplyDao;
+import com.valnevik.musicalinstruments.net.reply.request.ReplyInfoMsgBody;
 import com.valnevik.musicalinstruments.net.notify.NotifyDao;
 import com.valnevik.musicalinstruments.net.notify.response.FindUserNotifyBean;
 import com.valnevik.musicalinstruments.net.user.AppUserData;
@@ -23,8 +25,10 @@ import com.valnevik.musicalinstruments.net.user.response.UserBean;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +40,7 @@ import java.util.concurrent.Callable;
 
 import static com.valnevik.musicalinstruments.activity.mine.LoginActivityTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,5 +135,67 @@ public class NotesDetailActivityTest {
             told.add(n.getNoticeType() + " " + n.getOtherId());
         }
         assertEquals(new HashSet<>(Arrays.asList("NOTESREPLY " + id, "NOTESHTI " + id)), new HashSet<>(told));
+    }
+
+    /**
+     * Runs the main looper for a while, so that replies already sent have come in; fails if one
+     * of them crashed the app (RxJava hands such a crash to the thread's uncaught handler).
+     */
+    public static void settle() {
+        final long end = System.currentTimeMillis() + 500;
+        final List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            Host.waitFor(() -> System.currentTimeMillis() > end);
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
+    }
+
+    @Test
+    public void theAuthorOpensNothingBeforeTheNoteLoadsAndLeavingBeforeItLoadsIsSafe() {
+        PracticeNotesActivity list = list();
+        FriendFragmentTest.row((RecyclerView) list.findViewById(R.id.xRecyclerView), "音阶练习").performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        // The backend answers nobody while its lock is held, so the note is still loading.
+        synchronized (Host.server()) {
+            ActivityController<NotesDetailActivity> detail = Robolectric.buildActivity(NotesDetailActivity.class, intent).setup();
+            click(detail.get(), R.id.item_head);
+            assertNull(shadowOf(detail.get()).getNextStartedActivity());
+            detail.pause().stop().destroy();
+        }
+        settle();
+    }
+
+    @Test
+    public void theEndOfTheCommentsShowsEachCommentOnce() {
+        PracticeNotesActivity list = list();
+        FriendFragmentTest.row((RecyclerView) list.findViewById(R.id.xRecyclerView), "音阶练习").performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        final String id = intent.getStringExtra("id");
+        Host.reply((Host.Call<CommonNetBean>) callback -> NotesDao.syncNotes(list, id, callback));
+        for (String text : new String[]{"很用功", "继续加油"}) {
+            final ReplyInfoMsgBody body = new ReplyInfoMsgBody();
+            body.setInfoId(id);
+            body.setInfoType("MSG");
+            body.setReplyInfo(text);
+            Host.reply((Host.Call<CommonNetBean>) callback -> ReplyDao.replyInfoMsg(list, body, callback));
+        }
+        NotesDetailActivity detail = Host.open(intent.putExtra("isSync", "y").putExtra("msgId", id));
+        final RecyclerView comments = detail.findViewById(R.id.xRecyclerView);
+        Host.waitFor(() -> comments.getAdapter().getItemCount() == 2);
+        // Shorter than its rows, so that the list can be scrolled to its end and come to rest there.
+        comments.getLayoutParams().height = 60;
+        comments.requestLayout();
+        Host.advance(20);
+        comments.scrollToPosition(1);
+        Host.advance(20);
+        comments.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        settle();
+        Host.advance(600);
+        assertEquals(2, comments.getAdapter().getItemCount());
     }
 }
