@@ -222,6 +222,10 @@ public class InformationFragment extends MiBaseFragment{
      * 设置轮播图数据
      * */
     private void setBannerImages(List<String> list){
+        // Skip this when the view is already gone, because the fields are null after unbind.
+        if (banner == null) {
+            return;
+        }
         // The same URL list is used for the titles and the images, so both always have the same
         // length.
         banner.setBannerTitles(list);
@@ -359,6 +363,10 @@ public class InformationFragment extends MiBaseFragment{
      * 加载数据
      * */
     private void loadData(){
+        // Skip this when the view is already gone, because the fields are null after unbind.
+        if (rlRecommend1 == null) {
+            return;
+        }
 
         // Reset all three cards first, because an earlier response with fewer items may have
         // hidden some of them.

@@ -11,6 +11,7 @@ import com.valnevik.musicalinstruments.Host;
 import com.valnevik.musicalinstruments.R;
 import com.valnevik.musicalinstruments.activity.MainActivity;
 import com.valnevik.musicalinstruments.activity.WebActivity;
+import com.valnevik.musicalinstruments.activity.mine.NotesDetailActivityTest;
 import com.youth.banner.Banner;
 
 import org.junit.Before;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -96,5 +98,18 @@ public class InformationFragmentTest {
         main.findViewById(R.id.llFind).performClick();
         Host.waitFor(() -> tab.findViewById(R.id.rlRecommend1).getVisibility() == View.GONE);
         assertEquals(View.GONE, tab.findViewById(R.id.rlRecommend3).getVisibility());
+    }
+
+    @Test
+    public void leavingBeforeTheDiscoverTabHasLoadedIsSafe() {
+        ActivityController<MainActivity> window = Robolectric.buildActivity(MainActivity.class).setup();
+        NotesDetailActivityTest.settle();
+        // The backend answers nobody while its lock is held, so the banner and news are still loading.
+        synchronized (Host.server()) {
+            window.get().findViewById(R.id.llFind).performClick();
+            Host.advance(0);
+            window.pause().stop().destroy();
+        }
+        NotesDetailActivityTest.settle();
     }
 }
