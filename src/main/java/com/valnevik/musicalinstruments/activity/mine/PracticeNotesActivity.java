@@ -269,12 +269,14 @@ public class PracticeNotesActivity extends MiBaseActivity {
      * 发布乐谱到朋友圈
      */
     private void syncNotes(String id){
+        // The row is taken now, since mPosition may point elsewhere by the time the reply comes.
+        final FindNotesInfoByPageBean.BussDataBean note = dataList.get(mPosition);
         NotesDao.syncNotes(mContext, id, new RxNetCallback<CommonNetBean>() {
             @Override
             public void onSuccess(CommonNetBean result) {
                 // Marks the row as published at once, then reloads page 1 to pick up the server
                 // state.
-                dataList.get(mPosition).setIsSync("y");
+                note.setIsSync("y");
                 mAdapter.notifyDataSetChanged();
                 pageIndex = 1;
                 loadMoreData(false);
@@ -291,11 +293,12 @@ public class PracticeNotesActivity extends MiBaseActivity {
      * 删除乐谱
      */
     private void deleteNotes(String id){
+        final FindNotesInfoByPageBean.BussDataBean note = dataList.get(mPosition);
         NotesDao.deleteNotes(mContext, id, new RxNetCallback<CommonNetBean>() {
             @Override
             public void onSuccess(CommonNetBean result) {
                 // On success the row is removed locally without reloading from the server.
-                dataList.remove(mPosition);
+                dataList.remove(note);
                 mAdapter.notifyDataSetChanged();
             }
 

@@ -198,6 +198,11 @@ public class MessageCenterFragment extends MiBaseFragment{
 
                 @Override
                 public void onError(ApiException e) {
+                    // A failed load-more undoes the increment, so the next one asks for that
+                    // page again.
+                    if(isLoadMore){
+                        pageIndex--;
+                    }
                     completeNetRequest(isLoadMore);
                 }
             });
@@ -223,6 +228,11 @@ public class MessageCenterFragment extends MiBaseFragment{
 
                 @Override
                 public void onError(ApiException e) {
+                    // A failed load-more undoes the increment, so the next one asks for that
+                    // page again.
+                    if(isLoadMore){
+                        pageIndex--;
+                    }
                     completeNetRequest(isLoadMore);
                 }
             });
@@ -234,6 +244,8 @@ public class MessageCenterFragment extends MiBaseFragment{
      * @param position
      */
     private void readNotify(int position){
+        // The item is taken now, since the list may be refreshed before the reply comes.
+        final FindUserNotifyBean.BussDataBean item = mDataList.get(position);
         if(type == 0){//阅读的是消息通向页面的内容
             // Only on a successful reply is the item flagged "y" locally and the unread count
             // refresh posted. On error the item stays "n", so the next tap sends the request
@@ -242,7 +254,7 @@ public class MessageCenterFragment extends MiBaseFragment{
                 @Override
                 public void onSuccess(CommonNetBean bean) {
                     if(bean != null){
-                        mDataList.get(position).setIsRead("y");
+                        item.setIsRead("y");
                         mAdapter.notifyDataSetChanged();
                         EventBus.getDefault().post(new RefreshMessageCountEvent());
                     }
@@ -258,7 +270,7 @@ public class MessageCenterFragment extends MiBaseFragment{
                 @Override
                 public void onSuccess(ReadSystemNotifyBean bean) {
                     if(bean != null){
-                        mDataList.get(position).setIsRead("y");
+                        item.setIsRead("y");
                         mAdapter.notifyDataSetChanged();
                         EventBus.getDefault().post(new RefreshMessageCountEvent());
                     }
