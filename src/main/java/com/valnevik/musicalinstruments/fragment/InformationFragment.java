@@ -411,6 +411,10 @@ public class InformationFragment extends MiBaseFragment{
 
     @OnClick({R.id.rlRecommend1, R.id.rlRecommend2, R.id.rlRecommend3})
     public void onViewClicked(View view) {
+        // The cards show before the first news reply; until it has come a tap does nothing.
+        if (recommendInfoBean == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
 
         // Each card maps to a fixed index in the top list. A card with no item is INVISIBLE or

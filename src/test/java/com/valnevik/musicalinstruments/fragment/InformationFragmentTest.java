@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,5 +112,18 @@ public class InformationFragmentTest {
             window.pause().stop().destroy();
         }
         NotesDetailActivityTest.settle();
+    }
+
+    @Test
+    public void aCardTappedWhenTheNewsFailedToLoadOpensNothing() {
+        Host.server().failNext("app/recommend/findRecommendInfo", 1);
+        View tab = discover();
+        NotesDetailActivityTest.settle();
+        tab.findViewById(R.id.rlRecommend1).performClick();
+        Host.advance(0);
+        Intent intent;
+        while ((intent = shadowOf(main).getNextStartedActivity()) != null) {
+            assertNull(intent.getComponent());
+        }
     }
 }
