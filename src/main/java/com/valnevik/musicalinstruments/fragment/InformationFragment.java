@@ -222,6 +222,10 @@ public class InformationFragment extends MiBaseFragment{
      * 设置轮播图数据
      * */
     private void setBannerImages(List<String> list){
+        // Skip this when the view is already gone, because the fields are null after unbind.
+        if (banner == null) {
+            return;
+        }
         // The same URL list is used for the titles and the images, so both always have the same
         // length.
         banner.setBannerTitles(list);
@@ -359,6 +363,10 @@ public class InformationFragment extends MiBaseFragment{
      * 加载数据
      * */
     private void loadData(){
+        // Skip this when the view is already gone, because the fields are null after unbind.
+        if (rlRecommend1 == null) {
+            return;
+        }
 
         // Reset all three cards first, because an earlier response with fewer items may have
         // hidden some of them.
@@ -403,6 +411,10 @@ public class InformationFragment extends MiBaseFragment{
 
     @OnClick({R.id.rlRecommend1, R.id.rlRecommend2, R.id.rlRecommend3})
     public void onViewClicked(View view) {
+        // The cards show before the first news reply; until it has come a tap does nothing.
+        if (recommendInfoBean == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
 
         // Each card maps to a fixed index in the top list. A card with no item is INVISIBLE or
