@@ -669,6 +669,7 @@ public class DetailActivity extends MiBaseActivity {
     private void doCollection() {
         if (!AppUserData.getInstance().getIsLogin()) {
             startActivity(LoginActivity.class);
+            return;
         }
         // The same request is sent whether collecting or uncollecting, and the server toggles. The
         // local state below is flipped only on success.
@@ -707,6 +708,7 @@ public class DetailActivity extends MiBaseActivity {
     private void doHitMsg() {
         if (!AppUserData.getInstance().getIsLogin()) {
             startActivity(LoginActivity.class);
+            return;
         }
         HitMsgBody body = new HitMsgBody();
         body.setInfoId(id);

@@ -176,12 +176,6 @@ public class DetailActivityTest {
         AppUserData.getInstance().removeUserData();
         click(activity, R.id.tvDoLike);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        Host.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "请先登录".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
     }
 
     @Test
