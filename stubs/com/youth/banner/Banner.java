@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Stand-in for the Banner library (1.x API): a ViewPager of ImageViews, each picture loaded
  * through the given ImageLoader. With style CIRCLE_INDICATOR_TITLE a bar along the bottom shows
- * the current title and a dot per picture. Auto-play moves on every delayTime ms (a Handler,
+ * the current title and a dot per picture (CIRCLE_INDICATOR: the dots alone). Auto-play moves on every delayTime ms (a Handler,
  * stopped when the view is detached). A tap goes to OnBannerListener; with lookBigPicture(true)
  * it also opens the pictures full screen at the tapped one (a tap there closes it). Call start()
  * after the setters.
@@ -83,7 +83,8 @@ public class Banner extends FrameLayout {
     }
 
     public void setBannerStyle(int style) {
-        bar.setVisibility(style == BannerConfig.CIRCLE_INDICATOR_TITLE ? VISIBLE : GONE);
+        bar.setVisibility(style == BannerConfig.CIRCLE_INDICATOR_TITLE || style == BannerConfig.CIRCLE_INDICATOR ? VISIBLE : GONE);
+        title.setVisibility(style == BannerConfig.CIRCLE_INDICATOR_TITLE ? VISIBLE : INVISIBLE);
     }
 
     public void setImageLoader(ImageLoader loader) {

@@ -2,9 +2,11 @@ package com.youth.banner;
 
 /**
  * Stand-in for the Banner library's BannerConfig: the style and indicator position that the app
- * sets (it also passes them as the literals 4 and 7).
+ * sets (it also passes them as the literals 1 and 7).
  */
 public class BannerConfig {
+    /** Dots only, in a bar along the bottom. */
+    public static final int CIRCLE_INDICATOR = 1;
     /** Dots plus the current picture's title in a bar along the bottom. */
     public static final int CIRCLE_INDICATOR_TITLE = 4;
     /** Dots at the right end of that bar. */

@@ -179,7 +179,8 @@ public class InformationFragment extends MiBaseFragment{
      * */
     private void initBanner(){
         //设置banner样式
-        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR_TITLE);
+        // The banners have no titles: dots only.
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置图片加载器
         banner.setImageLoader(new ImageLoader() {
             @Override
@@ -227,7 +228,7 @@ public class InformationFragment extends MiBaseFragment{
             return;
         }
         // The same URL list is used for the titles and the images, so both always have the same
-        // length.
+        // length; the style shows no titles.
         banner.setBannerTitles(list);
         banner.setImages(list);
         banner.start();

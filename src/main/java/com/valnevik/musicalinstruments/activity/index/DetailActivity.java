@@ -633,7 +633,7 @@ public class DetailActivity extends MiBaseActivity {
 
     private void initBanner() {
         //设置banner样式
-        banner.setBannerStyle(4);
+        banner.setBannerStyle(1);
 
         //设置图片加载器，图片加载器在下方
         banner.setImageLoader(new ImageLoader() {
@@ -655,7 +655,7 @@ public class DetailActivity extends MiBaseActivity {
     }
 
     private void setBannerImages(List<String> listStr) {
-        // Titles reuse the URL list, so each slide's title is its own URL.
+        // Titles reuse the URL list; the style (dots only) shows none of them.
         banner.setBannerTitles(listStr);
         //设置图片集合
         banner.setImages(listStr);
