@@ -175,14 +175,18 @@ public class MyReleaseActivityTest {
         });
         Thread.sleep(500);
         Host.advance(600);
-        final RecyclerView list = list();
         Host.server().failNext("app/information/findInfoByUser", 1);
+        loadMoreUntil(list(), 21);
+    }
+
+    /** Scrolls the list to its end until it holds count rows (the first load-more fails). */
+    private static void loadMoreUntil(final RecyclerView list, final int count) {
         Host.waitFor(() -> {
             Host.advance(600);
             list.scrollToPosition(19);
             Host.advance(20);
             list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-            return list.getAdapter().getItemCount() == 21;
+            return list.getAdapter().getItemCount() == count;
         });
     }
 
@@ -240,18 +244,11 @@ public class MyReleaseActivityTest {
         }
         open();
         waitFor(ReleaseFriendFragment.class, "练琴第20天", true);
-        android.support.v7.widget.RecyclerView posts = null;
+        RecyclerView posts = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             posts = f instanceof ReleaseFriendFragment ? f.getView().findViewById(R.id.xRecyclerView) : posts;
         }
-        final android.support.v7.widget.RecyclerView list = posts;
         Host.server().failNext("app/msg/findSpaceMsgByUser", 1);
-        Host.waitFor(() -> {
-            Host.advance(600);
-            list.scrollToPosition(19);
-            Host.advance(20);
-            list.onScrollStateChanged(android.support.v7.widget.RecyclerView.SCROLL_STATE_IDLE);
-            return list.getAdapter().getItemCount() == 21;
-        });
+        loadMoreUntil(posts, 21);
     }
 }
