@@ -8,8 +8,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import com.valnevik.musicalinstruments.fragment.index.IndexKindsFragment;
 import com.valnevik.musicalinstruments.net.information.response.KindsAllBean;
 
-import java.io.Serializable;
-
 /**
  * 一级分类
  */
@@ -32,14 +30,13 @@ public class IndexKindsAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Each position's fragment is created once and cached. Each InfoKinds entry must be
-        // Serializable or the cast throws.
+        // Each position's fragment is created once and cached.
         if (fragments[position] == null) {
             if (position < kindsAllBean.getInfoKinds().size()){
                 fragments[position] = new IndexKindsFragment();
                 Bundle bundle = new Bundle();
                 if (kindsAllBean.getInfoKinds().size() > 0)
-                    bundle.putSerializable("data", (Serializable) kindsAllBean.getInfoKinds().get(position));
+                    bundle.putSerializable("data", kindsAllBean.getInfoKinds().get(position));
                 bundle.putInt("myPosition", position);
                 fragments[position].setArguments(bundle);
             }

@@ -8,8 +8,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import com.valnevik.musicalinstruments.fragment.index.IndexBuySellFragment;
 import com.valnevik.musicalinstruments.net.information.response.KindsAllBean;
 
-import java.io.Serializable;
-
 /**
  * Page count comes from the titles, while "data" is taken from getChildKinds() at the same
  * position, so both must list kinds in the same order.
@@ -36,7 +34,7 @@ public class IndexPagerAdapter extends FragmentPagerAdapter {
                 // When there are no child kinds, or for the kinds name compared here, the fragment
                 // gets no "data", only its position and infoKindsId.
                 if (infoKindsBean.getChildKinds().size() > 0 && !infoKindsBean.getKindsName().equals("钢琴搬运"))
-                    bundle.putSerializable("data", (Serializable) infoKindsBean.getChildKinds().get(position));
+                    bundle.putSerializable("data", infoKindsBean.getChildKinds().get(position));
                 bundle.putInt("myPosition", position);
                 bundle.putString("infoKindsId", infoKindsBean.getId());
                 fragments[position].setArguments(bundle);

@@ -41,7 +41,7 @@ public class MyReleasePagerAdapter extends FragmentPagerAdapter {
                 // and tab 3 is the friend tab.
                 if (position < size - 1) {
                     fragments[position] = new ReleaseOthersFragment();
-                    bundle.putString("infoKindsId", ((KindsAllBean.BussDataBean.InfoKindsBean) kindsAllBean.getInfoKinds().get(position)).getId());
+                    bundle.putString("infoKindsId", kindsAllBean.getInfoKinds().get(position).getId());
                     bundle.putBoolean("isMyRelease", isMyRelease);
                     bundle.putString("userId", userId);
                     fragments[position].setArguments(bundle);
