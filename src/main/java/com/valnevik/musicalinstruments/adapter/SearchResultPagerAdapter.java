@@ -26,12 +26,12 @@ public class SearchResultPagerAdapter extends FragmentPagerAdapter {
      * cache.
      */
     private SearchResultFragment resultFragment;
-    private List<KindsAllBean.BussDataBean.InfoKindsBean> kindsAllBean;
+    private List<KindsAllBean.BussDataBean.InfoKindsBean> infoKinds;
 
-    public SearchResultPagerAdapter(String[] title, List<KindsAllBean.BussDataBean.InfoKindsBean> kindsAllBean, FragmentManager fm) {
+    public SearchResultPagerAdapter(String[] title, List<KindsAllBean.BussDataBean.InfoKindsBean> infoKinds, FragmentManager fm) {
         super(fm);
         mTitles = title;
-        this.kindsAllBean = kindsAllBean;
+        this.infoKinds = infoKinds;
         fragments = new Fragment[mTitles.length];
     }
 
@@ -44,7 +44,7 @@ public class SearchResultPagerAdapter extends FragmentPagerAdapter {
                 resultFragment = new SearchResultFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("myPosition",position);
-                bundle.putString("infoKindsId", kindsAllBean.get(position).getId());
+                bundle.putString("infoKindsId", infoKinds.get(position).getId());
                 resultFragment.setArguments(bundle);
                 fragments[position] = resultFragment;
             }
