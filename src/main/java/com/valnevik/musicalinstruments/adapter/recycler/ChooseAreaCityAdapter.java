@@ -59,8 +59,8 @@ public class ChooseAreaCityAdapter extends BaseListAdapter<City> {
     @Override
     protected void bindData(int viewType, final int position, BgViewHolder holder, List<City> dataList) {
         final City city = dataList.get(position);
-        TextView tvLetter = (TextView) holder.findViewById(R.id.view_city_letter);
-        TextView tvName = (TextView) holder.findViewById(R.id.city_name);
+        TextView tvLetter = holder.findViewById(R.id.view_city_letter);
+        TextView tvName = holder.findViewById(R.id.city_name);
         if (city.type == 1) {
             tvLetter.setVisibility(View.VISIBLE);
             tvName.setVisibility(View.GONE);

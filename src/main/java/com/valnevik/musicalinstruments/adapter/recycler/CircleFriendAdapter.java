@@ -82,21 +82,21 @@ public class CircleFriendAdapter extends BaseListAdapter<FindSpaceMsgBean.BussDa
         // Type 0 rows are bound with the image-post views and all other rows with the video views.
         // The lookups must come before loadImgData or loadVideoData, which read the shared fields.
         if (getItemViewType(position) == 0) {
-            itemHead = (CircleImageView) holder.findViewById(R.id.item_head);
-            tvItemName = (TextView) holder.findViewById(R.id.tvItemName);
-            tvItemHobby = (TextView) holder.findViewById(R.id.tvItemHobby);
-            tvItemOccupation = (TextView) holder.findViewById(R.id.tvItemOccupation);
-            tvItemLikeP = (TextView) holder.findViewById(R.id.tvItemLikeP);
-            tvItemContent = (TextView) holder.findViewById(R.id.tvItemContent);
-            tvItemTime = (TextView) holder.findViewById(R.id.tvItemTime);
-            tvItemLike = (TextView) holder.findViewById(R.id.tvItemLike);
-            tvItemComment = (TextView) holder.findViewById(R.id.tvItemComment);
-            tvItemBrowse = (TextView) holder.findViewById(R.id.tvItemBrowse);
-            ivCImg1 = (ImageView) holder.findViewById(R.id.ivCImg1);
-            ivCImg2 = (ImageView) holder.findViewById(R.id.ivCImg2);
-            ivCImg3 = (ImageView) holder.findViewById(R.id.ivCImg3);
-            ivCImg4 = (ImageView) holder.findViewById(R.id.ivCImg4);
-            rlVideo = (RelativeLayout) holder.findViewById(R.id.rlVideo);
+            itemHead = holder.findViewById(R.id.item_head);
+            tvItemName = holder.findViewById(R.id.tvItemName);
+            tvItemHobby = holder.findViewById(R.id.tvItemHobby);
+            tvItemOccupation = holder.findViewById(R.id.tvItemOccupation);
+            tvItemLikeP = holder.findViewById(R.id.tvItemLikeP);
+            tvItemContent = holder.findViewById(R.id.tvItemContent);
+            tvItemTime = holder.findViewById(R.id.tvItemTime);
+            tvItemLike = holder.findViewById(R.id.tvItemLike);
+            tvItemComment = holder.findViewById(R.id.tvItemComment);
+            tvItemBrowse = holder.findViewById(R.id.tvItemBrowse);
+            ivCImg1 = holder.findViewById(R.id.ivCImg1);
+            ivCImg2 = holder.findViewById(R.id.ivCImg2);
+            ivCImg3 = holder.findViewById(R.id.ivCImg3);
+            ivCImg4 = holder.findViewById(R.id.ivCImg4);
+            rlVideo = holder.findViewById(R.id.rlVideo);
             // The three image slots and the video area get the width passed to the constructor.
             ivCImg1.getLayoutParams().width = width;
             ivCImg2.getLayoutParams().width = width;
@@ -105,13 +105,13 @@ public class CircleFriendAdapter extends BaseListAdapter<FindSpaceMsgBean.BussDa
             loadImgData(holder, position, bussDataBean);
 
         } else {
-            tvVideoContent = (TextView) holder.findViewById(R.id.tvVideoContent);
-            tvVideoLikeP = (TextView) holder.findViewById(R.id.tvVideoLikeP);
-            ivVideoImg = (ImageView) holder.findViewById(R.id.ivVideoImg);
-            tvVideoTime = (TextView) holder.findViewById(R.id.tvVideoTime);
-            tvVideoLike = (TextView) holder.findViewById(R.id.tvVideoLike);
-            tvVideoComment = (TextView) holder.findViewById(R.id.tvVideoComment);
-            tvVideoBrowse = (TextView) holder.findViewById(R.id.tvVideoBrowse);
+            tvVideoContent = holder.findViewById(R.id.tvVideoContent);
+            tvVideoLikeP = holder.findViewById(R.id.tvVideoLikeP);
+            ivVideoImg = holder.findViewById(R.id.ivVideoImg);
+            tvVideoTime = holder.findViewById(R.id.tvVideoTime);
+            tvVideoLike = holder.findViewById(R.id.tvVideoLike);
+            tvVideoComment = holder.findViewById(R.id.tvVideoComment);
+            tvVideoBrowse = holder.findViewById(R.id.tvVideoBrowse);
             loadVideoData(holder, position, bussDataBean);
         }
     }

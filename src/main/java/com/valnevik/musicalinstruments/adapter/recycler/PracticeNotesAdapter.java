@@ -136,7 +136,7 @@ public class PracticeNotesAdapter extends BaseListAdapter<FindNotesInfoByPageBea
         int len = imagesList.size() >= 3 ? 3 : imagesList.size();
         for (int i = 0; i < len; i++) {
             View view = inflater.inflate(R.layout.index_item_buy_sell_img, null);
-            ImageView itemImg = (ImageView) view.findViewById(R.id.item_img);
+            ImageView itemImg = view.findViewById(R.id.item_img);
             // This placeholder stays visible until the image at fileUrl loads.
             itemImg.setImageResource(R.drawable.information_bg);
             // Inflating with a null root drops only the outer view's params. item_img keeps its
