@@ -78,7 +78,7 @@ public class MessageCenterAdapter extends BaseListAdapter<FindUserNotifyBean.Bus
     /**
      * Releases only the latest binding; does nothing before the first bindData.
      */
-    public void closeAdapetr() {
+    public void closeAdapter() {
         if (bind != null) {
             bind.unbind();
         }

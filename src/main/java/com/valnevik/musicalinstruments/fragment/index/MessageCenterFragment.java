@@ -302,7 +302,7 @@ public class MessageCenterFragment extends MiBaseFragment{
         if(mAdapter != null){
             // The list object itself lives on with the fragment, so a recreated view starts from
             // it empty.
-            mAdapter.closeAdapetr();
+            mAdapter.closeAdapter();
         }
         mDataList.clear();
     }
