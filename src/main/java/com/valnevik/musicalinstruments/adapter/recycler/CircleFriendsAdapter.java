@@ -61,8 +61,8 @@ public class CircleFriendsAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int getItemViewType(int position) {
 
         if (mDataList != null && mDataList.size() > 0) {
-            String senType = mDataList.get(position).getMsgType();
-            if (senType.equals("USER") || senType.equals("NOTES")) {
+            String msgType = mDataList.get(position).getMsgType();
+            if (msgType.equals("USER") || msgType.equals("NOTES")) {
                 return 0;
             } else {
                 return 1;
@@ -212,29 +212,29 @@ public class CircleFriendsAdapter extends RecyclerView.Adapter<RecyclerView.View
             });
 
         } else {
-            LoadVideoViewHolder Vholder = (LoadVideoViewHolder) holder;
-            Vholder.tvTileContent.setText(R.string.app_name);
-            Vholder.tvVideoContent.setText(data.getMsgTitle());
+            LoadVideoViewHolder videoHolder = (LoadVideoViewHolder) holder;
+            videoHolder.tvTileContent.setText(R.string.app_name);
+            videoHolder.tvVideoContent.setText(data.getMsgTitle());
 
             // This layout's like, comment and browse counters and both tvP views are always hidden
             // here. Only the bottom bar with the time stays visible.
-            Vholder.tvVideoLikeP.setVisibility(View.GONE);
-            Vholder.tvVideoLike.setVisibility(View.GONE);
-            Vholder.tvVideoComment.setVisibility(View.GONE);
-            Vholder.tvVideoBrowse.setVisibility(View.GONE);
-            Vholder.llBottom.setVisibility(View.VISIBLE);
-            Vholder.tvP1.setVisibility(View.GONE);
-            Vholder.tvP2.setVisibility(View.GONE);
+            videoHolder.tvVideoLikeP.setVisibility(View.GONE);
+            videoHolder.tvVideoLike.setVisibility(View.GONE);
+            videoHolder.tvVideoComment.setVisibility(View.GONE);
+            videoHolder.tvVideoBrowse.setVisibility(View.GONE);
+            videoHolder.llBottom.setVisibility(View.VISIBLE);
+            videoHolder.tvP1.setVisibility(View.GONE);
+            videoHolder.tvP2.setVisibility(View.GONE);
 
-            Vholder.tvVideoTime.setText(data.getGmtCreated());
+            videoHolder.tvVideoTime.setText(data.getGmtCreated());
             // hasVideo == 1 uses the video cover. Otherwise the first image is the cover, if there
             // is one.
             if (data.getHasVideo() == 1) {
-                GlideManager.loadUrln(data.getVideoImage(),Vholder.ivVideoImg);
+                GlideManager.loadUrln(data.getVideoImage(),videoHolder.ivVideoImg);
             } else {
                 if (data.getImages() != null && data.getImages().size() > 0) {
                     try {
-                        GlideManager.loadUrln(data.getImages().get(0).getFileUrl(),Vholder.ivVideoImg);
+                        GlideManager.loadUrln(data.getImages().get(0).getFileUrl(),videoHolder.ivVideoImg);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -242,7 +242,7 @@ public class CircleFriendsAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             // The play icon shows for any non-zero hasVideo, while the cover above treats only 1
             // as video.
-            Vholder.ivVideoPlay.setVisibility(data.getHasVideo() != 0 ? View.VISIBLE : View.GONE);
+            videoHolder.ivVideoPlay.setVisibility(data.getHasVideo() != 0 ? View.VISIBLE : View.GONE);
         }
 
     }
