@@ -43,7 +43,7 @@ public class ChooseAreaNextAdapter extends BaseListAdapter<LoadDictionaryBean.Bu
     }
 
     @Override
-    protected void bindData(int section, int position, BgViewHolder holder, List<LoadDictionaryBean.BussDataBean.AreaDictBean.ChildsBeanX.ChildsBean> dataList) {
+    protected void bindData(int viewType, int position, BgViewHolder holder, List<LoadDictionaryBean.BussDataBean.AreaDictBean.ChildsBeanX.ChildsBean> dataList) {
         // cityName is one shared field, so it is re-bound to this row's view before the text is
         // set.
         bind = ButterKnife.bind(this, holder.itemView);

@@ -77,7 +77,7 @@ public class CircleFriendAdapter extends BaseListAdapter<FindSpaceMsgBean.BussDa
     }
 
     @Override
-    protected void bindData(int section, final int position, final BgViewHolder holder, List<FindSpaceMsgBean.BussDataBean> dataList) {
+    protected void bindData(int viewType, final int position, final BgViewHolder holder, List<FindSpaceMsgBean.BussDataBean> dataList) {
         final FindSpaceMsgBean.BussDataBean bussDataBean = dataList.get(position);
         // Type 0 rows are bound with the image-post views and all other rows with the video views.
         // The lookups must come before loadImgData or loadVideoData, which read the shared fields.
