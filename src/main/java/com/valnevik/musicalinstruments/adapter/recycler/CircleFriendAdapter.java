@@ -135,12 +135,12 @@ public class CircleFriendAdapter extends BaseListAdapter<FindSpaceMsgBean.BussDa
         tvItemLike.setText(holder.itemView.getContext().getString(R.string.index_like) + bussDataBean.getHtiCount());
         tvItemComment.setText(holder.itemView.getContext().getString(R.string.index_comment) + bussDataBean.getReplyCount());
         tvItemBrowse.setText(holder.itemView.getContext().getString(R.string.index_browse) + bussDataBean.getBrowseCount());
-        int musicalIdsName = bussDataBean.getUserInfo().getMusicalIdsName().size();
+        int hobbySize = bussDataBean.getUserInfo().getMusicalIdsName().size();
         // At most two instrument names are shown, joined by "、". For example, three names give
         // "first、second". With none, the text is cleared.
-        if (musicalIdsName > 1) {
+        if (hobbySize > 1) {
             tvItemHobby.setText(bussDataBean.getUserInfo().getMusicalIdsName().get(0).getKandIdName() + "、" + bussDataBean.getUserInfo().getMusicalIdsName().get(1).getKandIdName());
-        } else if (musicalIdsName > 0) {
+        } else if (hobbySize > 0) {
             tvItemHobby.setText(bussDataBean.getUserInfo().getMusicalIdsName().get(0).getKandIdName());
         } else {
             tvItemHobby.setText("");
