@@ -103,12 +103,12 @@ public class IndexBuySellAdapter extends BaseListAdapter<FindInfoByUserBean.Buss
     }
 
     // Shows at most three images; a video thumbnail takes a remaining slot
-    private void initImg(List<UploadFileBean.BussDataBean> url, String videoUrl) {
+    private void initImg(List<UploadFileBean.BussDataBean> images, String videoUrl) {
         // Row views are recycled, so thumbnails from the previous binding are removed first.
         llItemImgLayout.removeAllViews();
-        int urlSize = url.size();
-        if (urlSize >= 3) urlSize = 3;
-        for (int i = 0; i < urlSize; i++) {
+        int imageSize = images.size();
+        if (imageSize >= 3) imageSize = 3;
+        for (int i = 0; i < imageSize; i++) {
             // The cast below holds only while item_img sits inside a RelativeLayout in
             // index_item_buy_sell_img.
             View view = inflater.inflate(R.layout.index_item_buy_sell_img, null);
@@ -122,13 +122,13 @@ public class IndexBuySellAdapter extends BaseListAdapter<FindInfoByUserBean.Buss
             // This right margin is one of the two x12 gaps subtracted in the width.
             lp.rightMargin = (int) context.getResources().getDimension(R.dimen.x12);
             mImg.setLayoutParams(lp);
-            GlideManager.loadUrl(url.get(i).getFileUrl(), mImg);
+            GlideManager.loadUrl(images.get(i).getFileUrl(), mImg);
             llItemImgLayout.addView(view);
         }
 
         // The video tile appears only when fewer than three images are shown. Two images plus a
         // video give three tiles, while three images hide the video.
-        if (urlSize < 3 && !TextUtils.isEmpty(videoUrl)) {
+        if (imageSize < 3 && !TextUtils.isEmpty(videoUrl)) {
             View view = inflater.inflate(R.layout.index_item_buy_sell_img, null);
             ImageView mImg = view.findViewById(R.id.item_img);
             // This overlay marks the tile as a video; the URL itself is loaded as an image.

@@ -91,11 +91,11 @@ public class SearchResultAdapter extends BaseListAdapter<FindInfoByUserBean.Buss
         initImg(bussDataBean.getImages());
     }
 
-    private void initImg(List<UploadFileBean.BussDataBean> strings) {
+    private void initImg(List<UploadFileBean.BussDataBean> images) {
         // The container is cleared first because holders are reused. Otherwise thumbnails from
         // earlier rows would pile up.
         llItemImgLayout.removeAllViews();
-        int size = strings.size();
+        int size = images.size();
         // At most three thumbnails are shown, even when more images exist.
         if (size >= 3) {
             size = 3;
@@ -113,7 +113,7 @@ public class SearchResultAdapter extends BaseListAdapter<FindInfoByUserBean.Buss
             imageLayParams.height = (int) context.getResources().getDimension(R.dimen.y180);
             imageLayParams.rightMargin = (int) context.getResources().getDimension(R.dimen.x12);
             imageView.setLayoutParams(imageLayParams);
-            GlideManager.loadUrl(strings.get(i).getFileUrl(), imageView);
+            GlideManager.loadUrl(images.get(i).getFileUrl(), imageView);
             llItemImgLayout.addView(view);
         }
 
