@@ -130,10 +130,10 @@ public class CollectionAdapter extends BaseListAdapter<FindUserEnshrineBean.Buss
             // Three equal cells take the screen width minus x30, x18 and two x12 gaps, divided by
             // 3. E.g. with these as 30, 18 and 12 px on a 1080 px screen: (1080 - 30 - 18 - 24) /
             // 3 = 336 px.
-            float cOut = (width - context.getResources().getDimension(R.dimen.x30) -
+            float cellWidth = (width - context.getResources().getDimension(R.dimen.x30) -
                     context.getResources().getDimension(R.dimen.x18)
                     - context.getResources().getDimension(R.dimen.x12) * 2) / 3;
-            lp.width = (int) cOut;
+            lp.width = (int) cellWidth;
             lp.height = (int) context.getResources().getDimension(R.dimen.y180);
             // Every cell, the last one included, gets an x12 right margin.
             lp.rightMargin = (int) context.getResources().getDimension(R.dimen.x12);
