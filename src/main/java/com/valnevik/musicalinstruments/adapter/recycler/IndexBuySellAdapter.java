@@ -76,8 +76,7 @@ public class IndexBuySellAdapter extends BaseListAdapter<FindInfoByUserBean.Buss
     protected void bindData(int viewType, final int position, final BgViewHolder viewHolder, List<FindInfoByUserBean.BussDataBean> list) {
         bind = ButterKnife.bind(this, viewHolder.itemView);
         final FindInfoByUserBean.BussDataBean bussDataBean = list.get(position);
-        Gson gson = new Gson();
-        Log.e("IndexBuySellAdapter",gson.toJson(bussDataBean));
+        Log.e("IndexBuySellAdapter",new Gson().toJson(bussDataBean));
         GlideManager.loadAvatarUrl(bussDataBean.getAvatarUrl(), itemHead);
         tvItemName.setText(bussDataBean.getUserName());
         tvItemLocation.setText(bussDataBean.getPlace());
