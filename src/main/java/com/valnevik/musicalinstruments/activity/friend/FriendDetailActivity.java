@@ -404,7 +404,7 @@ public class FriendDetailActivity extends MiBaseActivity {
         });
         mAdapter.setOnClickToCommentListener(new FriendDetailAdapter.OnClickToCommentListener() {
             @Override
-            public void OnClickChildToComment(int position, ReplyListBean information) {
+            public void OnClickToComment(int position, ReplyListBean information) {
                 if (!AppUserData.getInstance().getIsLogin()) {
                     startActivity(LoginActivity.class);
                     return;

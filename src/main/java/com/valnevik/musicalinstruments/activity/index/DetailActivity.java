@@ -358,7 +358,7 @@ public class DetailActivity extends MiBaseActivity {
 
         mAdapter.setOnClickToCommentListener(new FriendDetailAdapter.OnClickToCommentListener() {
             @Override
-            public void OnClickChildToComment(int position, ReplyListBean replyListBean) {
+            public void OnClickToComment(int position, ReplyListBean replyListBean) {
                 //回复评论人
                 if (!AppUserData.getInstance().getIsLogin()) {
                     startActivity(LoginActivity.class);

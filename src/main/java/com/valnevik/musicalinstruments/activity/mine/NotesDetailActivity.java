@@ -290,7 +290,7 @@ public class NotesDetailActivity extends MiBaseActivity {
         });
         mAdapter.setOnClickToCommentListener(new FriendDetailAdapter.OnClickToCommentListener() {
             @Override
-            public void OnClickChildToComment(int position, ReplyListBean replyListBean) {
+            public void OnClickToComment(int position, ReplyListBean replyListBean) {
                 if (!AppUserData.getInstance().getIsLogin()){
                     startActivity(LoginActivity.class);
                 }

@@ -50,7 +50,7 @@ public class FriendDetailAdapter extends BaseListAdapter<ReplyListBean> {
      * Fired when the avatar or name of a top-level reply is tapped.
      */
     public interface OnClickToCommentListener{
-        void OnClickChildToComment(int position, ReplyListBean replyListBean);
+        void OnClickToComment(int position, ReplyListBean replyListBean);
     }
 
     private OnClickToCommentListener onClickToCommentListener;
@@ -115,7 +115,7 @@ public class FriendDetailAdapter extends BaseListAdapter<ReplyListBean> {
             @Override
             public void onClick(View v) {
                 if (onClickToCommentListener != null){
-                    onClickToCommentListener.OnClickChildToComment(position,replyListBean);
+                    onClickToCommentListener.OnClickToComment(position,replyListBean);
                 }
             }
         });
@@ -123,7 +123,7 @@ public class FriendDetailAdapter extends BaseListAdapter<ReplyListBean> {
             @Override
             public void onClick(View v) {
                 if (onClickToCommentListener != null){
-                    onClickToCommentListener.OnClickChildToComment(position,replyListBean);
+                    onClickToCommentListener.OnClickToComment(position,replyListBean);
                 }
             }
         });
