@@ -424,7 +424,7 @@ public class FriendDetailActivity extends MiBaseActivity {
 
         mAdapter.setOnClickChildToCommentListener(new FriendDetailAdapter.OnClickChildToCommentListener() {
             @Override
-            public void OnClickChildToComment(int position, ReplyListBean.ReplyChilasdListBean information) {
+            public void OnClickChildToComment(int position, ReplyListBean.ReplyChildListBean information) {
                 if (!AppUserData.getInstance().getIsLogin()) {
                     startActivity(LoginActivity.class);
                     return;

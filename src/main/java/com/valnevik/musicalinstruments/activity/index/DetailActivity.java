@@ -383,7 +383,7 @@ public class DetailActivity extends MiBaseActivity {
         // id of the new reply.
         mAdapter.setOnClickChildToCommentListener(new FriendDetailAdapter.OnClickChildToCommentListener() {
             @Override
-            public void OnClickChildToComment(int position, ReplyListBean.ReplyChilasdListBean replyListBean) {
+            public void OnClickChildToComment(int position, ReplyListBean.ReplyChildListBean replyListBean) {
                 //回复评论人
                 if (!AppUserData.getInstance().getIsLogin()) {
                     startActivity(LoginActivity.class);

@@ -306,7 +306,7 @@ public class NotesDetailActivity extends MiBaseActivity {
         });
         mAdapter.setOnClickChildToCommentListener(new FriendDetailAdapter.OnClickChildToCommentListener() {
             @Override
-            public void OnClickChildToComment(int position, ReplyListBean.ReplyChilasdListBean replyListBean) {
+            public void OnClickChildToComment(int position, ReplyListBean.ReplyChildListBean replyListBean) {
                 if (!AppUserData.getInstance().getIsLogin()){
                     startActivity(LoginActivity.class);
                 }

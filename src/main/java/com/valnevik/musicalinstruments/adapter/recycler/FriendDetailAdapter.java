@@ -64,7 +64,7 @@ public class FriendDetailAdapter extends BaseListAdapter<ReplyListBean> {
      * list.
      */
     public interface OnClickChildToCommentListener{
-        void OnClickChildToComment(int position,ReplyListBean.ReplyChilasdListBean replyListBean);
+        void OnClickChildToComment(int position,ReplyListBean.ReplyChildListBean replyListBean);
     }
 
     private OnClickChildToCommentListener onClickChildToCommentListener;
@@ -132,7 +132,7 @@ public class FriendDetailAdapter extends BaseListAdapter<ReplyListBean> {
         // this one.
         mAdapter.setOnClickChildToCommentListener(new FriendDetailChildAdapter.OnClickChildToCommentListener() {
             @Override
-            public void OnClickChildToComment(int position,final ReplyListBean.ReplyChilasdListBean replyListBean) {
+            public void OnClickChildToComment(int position,final ReplyListBean.ReplyChildListBean replyListBean) {
                 if (onClickChildToCommentListener != null){
                     onClickChildToCommentListener.OnClickChildToComment(position,replyListBean);
                 }

@@ -19,10 +19,10 @@ import java.util.List;
 /**
  * Shows the nested replies under one top-level reply.
  */
-public class FriendDetailChildAdapter extends BaseListAdapter<ReplyListBean.ReplyChilasdListBean> {
+public class FriendDetailChildAdapter extends BaseListAdapter<ReplyListBean.ReplyChildListBean> {
 
 
-    private List<ReplyListBean.ReplyChilasdListBean> dataList;
+    private List<ReplyListBean.ReplyChildListBean> dataList;
     private Unbinder bind;
     /**
      * This is the parent reply's type. When it is "ADMIN", every child reads as a reply to the
@@ -41,7 +41,7 @@ public class FriendDetailChildAdapter extends BaseListAdapter<ReplyListBean.Repl
 
 
     public interface OnClickChildToCommentListener{
-        void OnClickChildToComment(int position,ReplyListBean.ReplyChilasdListBean replyListBean);
+        void OnClickChildToComment(int position,ReplyListBean.ReplyChildListBean replyListBean);
     }
 
     private OnClickChildToCommentListener onClickChildToCommentListener;
@@ -51,21 +51,21 @@ public class FriendDetailChildAdapter extends BaseListAdapter<ReplyListBean.Repl
     }
 
 
-    public FriendDetailChildAdapter(List<ReplyListBean.ReplyChilasdListBean> dataList, String replyType) {
+    public FriendDetailChildAdapter(List<ReplyListBean.ReplyChildListBean> dataList, String replyType) {
         this.dataList = dataList;
         this.replyType = replyType;
     }
 
     @Override
-    protected List<ReplyListBean.ReplyChilasdListBean> setDataList() {
+    protected List<ReplyListBean.ReplyChildListBean> setDataList() {
         return dataList;
     }
 
     @Override
-    protected void bindData(int viewType, final int position, final BgViewHolder holder, List<ReplyListBean.ReplyChilasdListBean> list) {
+    protected void bindData(int viewType, final int position, final BgViewHolder holder, List<ReplyListBean.ReplyChildListBean> list) {
         // bind is overwritten on every row, so closeAdapter releases only the last binding.
         bind = ButterKnife.bind(this, holder.itemView);
-        final ReplyListBean.ReplyChilasdListBean replyChilasdListBean = list.get(position);
+        final ReplyListBean.ReplyChildListBean replyChilasdListBean = list.get(position);
 
         GlideManager.loadAvatarUrl(replyChilasdListBean.getUserAvatarUrl(), ivHead);
         tvName.setText(replyChilasdListBean.getUserName());

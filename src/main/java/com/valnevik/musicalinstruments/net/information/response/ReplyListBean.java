@@ -14,7 +14,7 @@ public class ReplyListBean implements Serializable {
     private String replyType;
     private String replyInfo;
     private String gmtCreated;
-    private List<ReplyChilasdListBean> replyList;
+    private List<ReplyChildListBean> replyList;
 
     public String getId() {
         return id;
@@ -44,14 +44,14 @@ public class ReplyListBean implements Serializable {
         return gmtCreated;
     }
 
-    public List<ReplyChilasdListBean> getReplyList() {
+    public List<ReplyChildListBean> getReplyList() {
         return replyList;
     }
 
     /**
      * A reply to a comment; replyName is the name of the one replied to.
      */
-    public static class ReplyChilasdListBean implements Serializable {
+    public static class ReplyChildListBean implements Serializable {
         private String id;
         private String userId;
         private String userName;
