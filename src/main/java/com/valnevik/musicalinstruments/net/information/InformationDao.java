@@ -49,9 +49,9 @@ public class InformationDao implements Serializable {
                     }
 
                     @Override
-                    public void onNext(KindsAllBean numberBalanceNetBean) {
+                    public void onNext(KindsAllBean response) {
                         if (callback != null) {
-                            callback.onSuccess(numberBalanceNetBean);
+                            callback.onSuccess(response);
                         }
                     }
                 });
@@ -75,9 +75,9 @@ public class InformationDao implements Serializable {
                     }
 
                     @Override
-                    public void onNext(CommonNetBean numberBalanceNetBean) {
+                    public void onNext(CommonNetBean response) {
                         if (callback != null) {
-                            callback.onSuccess(numberBalanceNetBean);
+                            callback.onSuccess(response);
                         }
                     }
                 });
@@ -100,9 +100,9 @@ public class InformationDao implements Serializable {
                     }
 
                     @Override
-                    public void onNext(CommonNetBean numberBalanceNetBean) {
+                    public void onNext(CommonNetBean response) {
                         if (callback != null) {
-                            callback.onSuccess(numberBalanceNetBean);
+                            callback.onSuccess(response);
                         }
                     }
                 });
@@ -134,9 +134,9 @@ public class InformationDao implements Serializable {
                         }
 
                         @Override
-                        public void onNext(FindInformationByIdBean numberBalanceNetBean) {
+                        public void onNext(FindInformationByIdBean response) {
                             if (callback != null) {
-                                callback.onSuccess(numberBalanceNetBean);
+                                callback.onSuccess(response);
                             }
                         }
                     });
@@ -156,9 +156,9 @@ public class InformationDao implements Serializable {
                         }
 
                         @Override
-                        public void onNext(FindInformationByIdBean numberBalanceNetBean) {
+                        public void onNext(FindInformationByIdBean response) {
                             if (callback != null) {
-                                callback.onSuccess(numberBalanceNetBean);
+                                callback.onSuccess(response);
                             }
                         }
                     });
@@ -188,9 +188,9 @@ public class InformationDao implements Serializable {
                         }
 
                         @Override
-                        public void onNext(FindInfoByUserBean numberBalanceNetBean) {
+                        public void onNext(FindInfoByUserBean response) {
                             if (callback != null) {
-                                callback.onSuccess(numberBalanceNetBean);
+                                callback.onSuccess(response);
                             }
                         }
                     });
@@ -210,9 +210,9 @@ public class InformationDao implements Serializable {
                         }
 
                         @Override
-                        public void onNext(FindInfoByUserBean numberBalanceNetBean) {
+                        public void onNext(FindInfoByUserBean response) {
                             if (callback != null) {
-                                callback.onSuccess(numberBalanceNetBean);
+                                callback.onSuccess(response);
                             }
                         }
                     });
@@ -238,9 +238,9 @@ public class InformationDao implements Serializable {
                         }
 
                         @Override
-                        public void onNext(FindInfoByUserBean numberBalanceNetBean) {
+                        public void onNext(FindInfoByUserBean response) {
                             if (callback != null) {
-                                callback.onSuccess(numberBalanceNetBean);
+                                callback.onSuccess(response);
                             }
                         }
                     });
@@ -265,9 +265,9 @@ public class InformationDao implements Serializable {
                         }
 
                         @Override
-                        public void onNext(CommonNetBean numberBalanceNetBean) {
+                        public void onNext(CommonNetBean response) {
                             if (callback != null) {
-                                callback.onSuccess(numberBalanceNetBean);
+                                callback.onSuccess(response);
                             }
                         }
                     });
@@ -292,9 +292,9 @@ public class InformationDao implements Serializable {
                     }
 
                     @Override
-                    public void onNext(FindUserEnshrineBean numberBalanceNetBean) {
+                    public void onNext(FindUserEnshrineBean response) {
                         if (callback != null) {
-                            callback.onSuccess(numberBalanceNetBean);
+                            callback.onSuccess(response);
                         }
                     }
                 });

@@ -41,9 +41,9 @@ public class ScreenDao {
                     }
 
                     @Override
-                    public void onNext(FndSystemScreenByAndroidBean friendCircleDetailBean) {
+                    public void onNext(FndSystemScreenByAndroidBean response) {
                         if (callback != null) {
-                            callback.onSuccess(friendCircleDetailBean);
+                            callback.onSuccess(response);
                         }
                     }
                 });
