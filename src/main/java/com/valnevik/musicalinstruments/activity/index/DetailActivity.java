@@ -48,6 +48,7 @@ import com.bg.baseutillib.net.exception.ApiException;
 import com.bg.baseutillib.tool.GlideManager;
 import com.bg.baseutillib.tool.ToastUtil;
 import com.bumptech.glide.Glide;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -56,6 +57,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.loader.ImageLoader;
 
@@ -341,8 +343,8 @@ public class DetailActivity extends MiBaseActivity {
         // The list scrolls as part of the outer NestedScrollView instead of scrolling on its own.
         mXRecyclerView.setNestedScrollingEnabled(false);
         mXRecyclerView.setFocusableInTouchMode(false);
-        mXRecyclerView.setRefreshProgressStyle(22);
-        mXRecyclerView.setLoadingMoreProgressStyle(22);
+        mXRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        mXRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         mXRecyclerView.setLoadingMoreEnabled(false);
         mXRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
@@ -633,7 +635,7 @@ public class DetailActivity extends MiBaseActivity {
 
     private void initBanner() {
         //设置banner样式
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
 
         //设置图片加载器，图片加载器在下方
         banner.setImageLoader(new ImageLoader() {
@@ -650,7 +652,7 @@ public class DetailActivity extends MiBaseActivity {
         //设置轮播时间
         banner.setDelayTime(3000);
         //设置指示器位置（当banner模式中有指示器时）
-        banner.setIndicatorGravity(7);
+        banner.setIndicatorGravity(BannerConfig.RIGHT);
         banner.lookBigPicture(true);
     }
 

@@ -22,6 +22,7 @@ import com.bg.baseutillib.net.CommonNetBean;
 import com.bg.baseutillib.net.RxNetCallback;
 import com.bg.baseutillib.net.exception.ApiException;
 import com.jcodecraeer.xrecyclerview.BaseListAdapter;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -74,8 +75,8 @@ public class MessageCenterFragment extends MiBaseFragment{
         mXRecyclerView.setLayoutManager(manager);
         mAdapter = new MessageCenterAdapter(mDataList,type);
         mXRecyclerView.setAdapter(mAdapter);
-        mXRecyclerView.setRefreshProgressStyle(22);//刷新时Item转圈的样式
-        mXRecyclerView.setLoadingMoreProgressStyle(22);//底部加载时的样式
+        mXRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);//刷新时Item转圈的样式
+        mXRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);//底部加载时的样式
         mXRecyclerView.setLoadingMoreEnabled(true);//设置是否分页加载true或fasle
 
         mXRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
