@@ -29,7 +29,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
@@ -145,7 +144,7 @@ public class ChooseAreaActivity extends MiBaseActivity {
         }.getType();
         Gson gson = new Gson();
         list = new ArrayList<>();
-        list.addAll((Collection<? extends City>) gson.fromJson(jsonString, type));
+        list.addAll(gson.fromJson(jsonString, type));
 
         if (hanyuPinyinHelper == null) {
             hanyuPinyinHelper = new HanyuPinyinHelper();

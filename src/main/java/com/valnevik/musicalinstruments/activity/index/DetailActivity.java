@@ -214,7 +214,7 @@ public class DetailActivity extends MiBaseActivity {
         for (int i = 0; i < size; i++) {
             View inflate = getLayoutInflater().inflate(R.layout.friend_item_head_img, null);
 
-            CircleImageView ivHead = (CircleImageView) inflate.findViewById(R.id.ivHead);
+            CircleImageView ivHead = inflate.findViewById(R.id.ivHead);
             GlideManager.loadAvatarUrl(hitList.get(i).getAvatarUrl(), ivHead);
             // The view id doubles as the index into hitList, so the click listener below can find
             // the tapped liker. Ids run from 0 to at most 5.

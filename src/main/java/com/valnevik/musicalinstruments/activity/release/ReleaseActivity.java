@@ -620,13 +620,13 @@ public class ReleaseActivity extends MiBaseActivity {
                 llImgLayout.addView(imgLayout);
             }
             final View view = getLayoutInflater().inflate(R.layout.mine_item_identity_img, null);
-            final FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.framet);//选择的view
-            ImageView iv = (ImageView) view.findViewById(R.id.comment_img);
-            ImageView del = (ImageView) view.findViewById(R.id.comment_img_delete);
-            LinearLayout layout = (LinearLayout) view.findViewById(R.id.framet2);//添加和提示的view
-            ImageView ivAdd = (ImageView) view.findViewById(R.id.ivAdd);
-            TextView tvAdd = (TextView) view.findViewById(R.id.tvAdd);
-            ImageView ivPlay = (ImageView) view.findViewById(R.id.ivPlay);
+            final FrameLayout frameLayout = view.findViewById(R.id.framet);//选择的view
+            ImageView iv = view.findViewById(R.id.comment_img);
+            ImageView del = view.findViewById(R.id.comment_img_delete);
+            LinearLayout layout = view.findViewById(R.id.framet2);//添加和提示的view
+            ImageView ivAdd = view.findViewById(R.id.ivAdd);
+            TextView tvAdd = view.findViewById(R.id.tvAdd);
+            ImageView ivPlay = view.findViewById(R.id.ivPlay);
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) frameLayout.getLayoutParams();
             // Four tiles share the width left after the x30 side margins and the x10 gaps.

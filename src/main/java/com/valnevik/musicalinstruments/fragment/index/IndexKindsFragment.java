@@ -23,7 +23,6 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
@@ -162,7 +161,7 @@ public class IndexKindsFragment extends MiBaseFragment {
 
         kindsFragment = new IndexBuySellFragment();
         if (mchildKindsBeans.getChildKinds().size() > 0 && !mchildKindsBeans.getKindsName().equals("钢琴搬运")) {
-            bundle.putSerializable("data", (Serializable) mchildKindsBeans.getChildKinds().get(position));//二级分类
+            bundle.putSerializable("data", mchildKindsBeans.getChildKinds().get(position));//二级分类
         }
         bundle.putInt("myPosition", position);
         bundle.putString("infoKindsId", mchildKindsBeans.getId());
