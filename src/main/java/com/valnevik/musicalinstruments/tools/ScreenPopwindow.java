@@ -322,7 +322,6 @@ public class ScreenPopwindow {
      */
     private void loadKindData(KindsAllBean.BussDataBean data) {
         kindBean = data;
-        int length = this.kindBean.getMusicalKinds().size();
         // New data drops both selections.
         musicKindsId = "";
         musicKindsChildId = "";

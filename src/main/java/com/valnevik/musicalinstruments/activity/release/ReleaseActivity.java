@@ -992,12 +992,11 @@ public class ReleaseActivity extends MiBaseActivity {
                                 sb.append(pre + "mp4");
                                 Log.d("Release", "转码I：" + sb.toString());
                                 String[] str = sb.toString().split(" ");//命令参数以空格分隔
-                                Integer integer = str.length;
                                 try {
                                     // The path is switched to the .mp4 name only when the native
                                     // call returns 0. On any other result, or on an exception, the
                                     // original .3gp path is kept.
-                                    if (0 == MainActivity.ffmpegcore(integer, str)) {
+                                    if (0 == MainActivity.ffmpegcore(str.length, str)) {
                                         String pre2 = videoData.getPath().substring(0,videoData.getPath().lastIndexOf(".") + 1);
                                         videoData.setPath(pre2 + "mp4");
                                     }
