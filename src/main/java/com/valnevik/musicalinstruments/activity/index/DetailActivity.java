@@ -491,16 +491,16 @@ public class DetailActivity extends MiBaseActivity {
     private static final int TIMELINE_SUPPORTED_VERSION = 0x21020001;
 
 
-    private void loadMoreData(boolean b) {
-        findInformationById(b);
+    private void loadMoreData(boolean isLoadMore) {
+        findInformationById(isLoadMore);
     }
 
-    private void completeNetRequest(boolean b) {
+    private void completeNetRequest(boolean isLoadMore) {
         if (mXRecyclerView == null) {
             return;
         }
         //结束加载更多
-        if (b) {
+        if (isLoadMore) {
             // The 500 ms delay lets the spinner finish before it is dismissed. The view is
             // null-checked again because it is read only when the task runs.
             new Handler().postDelayed(() -> {
@@ -521,7 +521,7 @@ public class DetailActivity extends MiBaseActivity {
     /**
      * 请求详情接口
      */
-    private void findInformationById(final boolean b) {
+    private void findInformationById(final boolean isLoadMore) {
         InformationDao.findInformationById(mContext, id, new RxNetCallback<FindInformationByIdBean>() {
             @Override
             public void onSuccess(FindInformationByIdBean bean) {
@@ -535,13 +535,13 @@ public class DetailActivity extends MiBaseActivity {
                     loadData(bean.getBussData());
                 }
 
-                completeNetRequest(b);
+                completeNetRequest(isLoadMore);
             }
 
             @Override
             public void onError(ApiException e) {
                 // Completion runs before finish so the spinner state is closed out either way.
-                completeNetRequest(b);
+                completeNetRequest(isLoadMore);
                 // A failed detail load closes the screen, because nothing on it works without
                 // `information`.
                 finish();
