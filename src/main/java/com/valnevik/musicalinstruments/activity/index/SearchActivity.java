@@ -66,7 +66,7 @@ public class SearchActivity extends MiBaseActivity {
 
     private SearchResultPagerAdapter adapter;
     private MusicalHelper musicalHelper;
-    private SearchHistoryAdapter mAapter;
+    private SearchHistoryAdapter mHistoryAdapter;
     /**
      * History records in the order the helper returns them. Every list change is rebuilt from
      * here.
@@ -98,9 +98,9 @@ public class SearchActivity extends MiBaseActivity {
         // resets the button to its search label. Any text adds the fuzzy name matches.
         @Override
         public void afterTextChanged(Editable e) {
-            String contact = etSearch.getText().toString();
+            String keyword = etSearch.getText().toString();
             tempList.clear();
-            if (TextUtils.isEmpty(contact)) {
+            if (TextUtils.isEmpty(keyword)) {
                 // 没有文本时是历史记录
                 tvCancel.setText(getString(R.string.search_for));
                 if (musicalHelper.queryList() != null) {
@@ -108,12 +108,12 @@ public class SearchActivity extends MiBaseActivity {
                 }
             }
             // 模糊查询数据,
-            if (musicalHelper.searchMusicalName(contact) != null) {
-                tempList.addAll(musicalHelper.searchMusicalName(contact));
+            if (musicalHelper.searchMusicalName(keyword) != null) {
+                tempList.addAll(musicalHelper.searchMusicalName(keyword));
             }
             reversedList();
             checkRecordsSize();
-            mAapter.notifyDataSetChanged();
+            mHistoryAdapter.notifyDataSetChanged();
             // Collapses the result area while typing so the history list gets the space.
             llResult.getLayoutParams().height = 0;
         }
@@ -143,8 +143,8 @@ public class SearchActivity extends MiBaseActivity {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerViewHistory.setLayoutManager(mLayoutManager);
-        mAapter = new SearchHistoryAdapter(searchRecordsList);
-        recyclerViewHistory.setAdapter(mAapter);
+        mHistoryAdapter = new SearchHistoryAdapter(searchRecordsList);
+        recyclerViewHistory.setAdapter(mHistoryAdapter);
     }
 
     @Override
@@ -172,12 +172,12 @@ public class SearchActivity extends MiBaseActivity {
             }
         });
         // 搜索历史记录的点击事件
-        mAapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
+        mHistoryAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 // 搜索乐器或者产品
-                String contact = searchRecordsList.get(position).getName();
-                doHttpGetData(contact);
+                String keyword = searchRecordsList.get(position).getName();
+                doHttpGetData(keyword);
             }
         });
     }
@@ -206,7 +206,7 @@ public class SearchActivity extends MiBaseActivity {
                 tempList.clear();
                 reversedList();
                 musicalHelper.deleteAllMusical();
-                mAapter.notifyDataSetChanged();
+                mHistoryAdapter.notifyDataSetChanged();
                 llHistory.setVisibility(View.GONE);//线性布局隐藏
                 break;
         }
@@ -214,19 +214,19 @@ public class SearchActivity extends MiBaseActivity {
         llHistoryHasVisibility();
     }
 
-    private void downSearch(String contact) {
+    private void downSearch(String keyword) {
         // Trimmed empty input saves nothing and keeps the button as search.
-        if (contact.length() > 0) {
-            musicalHelper.intsertMusical(contact);// 保存搜索列表
+        if (keyword.length() > 0) {
+            musicalHelper.intsertMusical(keyword);// 保存搜索列表
             // The shown records follow the box's text, as the watcher's do, now with the new one.
             tempList.clear();
-            if (musicalHelper.searchMusicalName(contact) != null) {
-                tempList.addAll(musicalHelper.searchMusicalName(contact));
+            if (musicalHelper.searchMusicalName(keyword) != null) {
+                tempList.addAll(musicalHelper.searchMusicalName(keyword));
             }
             reversedList();
             checkRecordsSize();
-            mAapter.notifyDataSetChanged();
-            doHttpGetData(contact); // 搜索乐器或者产品
+            mHistoryAdapter.notifyDataSetChanged();
+            doHttpGetData(keyword); // 搜索乐器或者产品
             tvCancel.setText(getString(R.string.cancel));
         } else {
             tvCancel.setText(getString(R.string.search_for));
@@ -262,9 +262,9 @@ public class SearchActivity extends MiBaseActivity {
     /**
      * 获取搜索乐器的数据
      */
-    private void doHttpGetData(String contact) {
+    private void doHttpGetData(String keyword) {
         // An empty term leaves the visibility and result pages unchanged.
-        if (TextUtils.isEmpty(contact)) {
+        if (TextUtils.isEmpty(keyword)) {
             return;
         }
 
@@ -279,7 +279,7 @@ public class SearchActivity extends MiBaseActivity {
         llResult.post(new Runnable() {
             @Override
             public void run() {
-                EventBus.getDefault().post(new SearchInformationEvent(contact));
+                EventBus.getDefault().post(new SearchInformationEvent(keyword));
             }
         });
     }
@@ -355,9 +355,9 @@ public class SearchActivity extends MiBaseActivity {
         if (musicalHelper != null) {
             musicalHelper = null;
         }
-        if (mAapter != null) {
+        if (mHistoryAdapter != null) {
             // Lets the adapter release what it holds before the activity goes away.
-            mAapter.closeAdapter();
+            mHistoryAdapter.closeAdapter();
         }
     }
 }
