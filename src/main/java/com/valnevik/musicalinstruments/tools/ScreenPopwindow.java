@@ -50,7 +50,7 @@ public class ScreenPopwindow {
     @BindView(R.id.tvContent)
     TextView tvContent;
     @BindView(R.id.scrollView)
-    ScrollView mNestedScrollView;
+    ScrollView mScrollView;
     @BindView(R.id.tvDetermine)
     TextView tvDetermine;
     @BindView(R.id.flowType)
@@ -77,9 +77,9 @@ public class ScreenPopwindow {
     /**
      * 选择某种分类作为筛选条件
      */
-    public void onLayout(View loadAnyView) {
+    public void onLayout(View anchor) {
         // The anchor's height sizes and places the window, so without an anchor nothing is shown.
-        if (loadAnyView == null) return;
+        if (anchor == null) return;
 
         View inflate = LayoutInflater.from(context).inflate(R.layout.index_popwindow_screen, null);
         // Width is three quarters of the screen, and height is what remains below the anchor and
@@ -88,7 +88,7 @@ public class ScreenPopwindow {
         popupWindow = new PopupWindow(
                 inflate,
                 ScreenUtils.getScreenWidth(context) * 3 / 4,
-                ScreenUtils.getScreenHeight(context) - loadAnyView.getHeight() - ScreenUtils.getStatusHeight(context));
+                ScreenUtils.getScreenHeight(context) - anchor.getHeight() - ScreenUtils.getStatusHeight(context));
         // Views are bound and loading starts here, so with cached data the chips exist before the
         // window appears.
         initView(inflate);
@@ -101,7 +101,7 @@ public class ScreenPopwindow {
         // dismiss it.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         // Pinned to the right edge and pushed down by the anchor's height.
-        popupWindow.showAtLocation(loadAnyView, Gravity.RIGHT, 0, loadAnyView.getHeight());
+        popupWindow.showAtLocation(anchor, Gravity.RIGHT, 0, anchor.getHeight());
 
         // Any touch that reaches the root unconsumed closes the panel. Returning false leaves the
         // event unconsumed.

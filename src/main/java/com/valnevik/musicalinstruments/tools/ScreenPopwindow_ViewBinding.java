@@ -24,7 +24,7 @@ public class ScreenPopwindow_ViewBinding implements Unbinder {
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
         target.tvType = Utils.findRequiredViewAsType(source, R.id.tvType, "field 'tvType'", TextView.class);
         target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-        target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mNestedScrollView'", ScrollView.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
         target.tvDetermine = Utils.findRequiredViewAsType(source, R.id.tvDetermine, "field 'tvDetermine'", TextView.class);
         target.flowType = Utils.findRequiredViewAsType(source, R.id.flowType, "field 'flowType'", MyFlowLayout.class);
         target.flowContent = Utils.findRequiredViewAsType(source, R.id.flowContent, "field 'flowContent'", MyFlowLayout.class);
@@ -41,7 +41,7 @@ public class ScreenPopwindow_ViewBinding implements Unbinder {
         target.tvTitle = null;
         target.tvType = null;
         target.tvContent = null;
-        target.mNestedScrollView = null;
+        target.mScrollView = null;
         target.tvDetermine = null;
         target.flowType = null;
         target.flowContent = null;
