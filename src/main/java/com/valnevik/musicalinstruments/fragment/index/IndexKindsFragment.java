@@ -151,7 +151,7 @@ public class IndexKindsFragment extends MiBaseFragment {
      * Builds a fresh IndexBuySellFragment. "data" is attached only when children exist and the
      * kind is not "钢琴搬运".
      */
-    private void addChildConent(int position, KindsAllBean.BussDataBean.InfoKindsBean mchildKindsBeans) {
+    private void addChildConent(int position, KindsAllBean.BussDataBean.InfoKindsBean kindsBean) {
         llAddChildOne.removeAllViews();
         Bundle bundle = new Bundle();
 
@@ -160,11 +160,11 @@ public class IndexKindsFragment extends MiBaseFragment {
         }
 
         kindsFragment = new IndexBuySellFragment();
-        if (mchildKindsBeans.getChildKinds().size() > 0 && !mchildKindsBeans.getKindsName().equals("钢琴搬运")) {
-            bundle.putSerializable("data", mchildKindsBeans.getChildKinds().get(position));//二级分类
+        if (kindsBean.getChildKinds().size() > 0 && !kindsBean.getKindsName().equals("钢琴搬运")) {
+            bundle.putSerializable("data", kindsBean.getChildKinds().get(position));//二级分类
         }
         bundle.putInt("myPosition", position);
-        bundle.putString("infoKindsId", mchildKindsBeans.getId());
+        bundle.putString("infoKindsId", kindsBean.getId());
         kindsFragment.setArguments(bundle);
         transaction = getChildFragmentManager().beginTransaction();
         // commit is asynchronous, so the new fragment attaches on a later frame.
