@@ -1172,8 +1172,8 @@ public class ReleaseActivity extends MiBaseActivity {
                 progressDialog.dismiss();
                 return;
             }
-            File imageFile = new File(compressedFilePath);
-            float length = imageFile.length() / 1024f; // Size in KB
+            File videoFile = new File(compressedFilePath);
+            float length = videoFile.length() / 1024f; // Size in KB
             String value;
             // Size text in KB or MB. Example: 2048 KB gives "2.0 MB".
             if (length >= 1024)
