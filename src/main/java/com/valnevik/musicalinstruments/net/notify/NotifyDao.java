@@ -16,7 +16,6 @@ import com.bg.baseutillib.net.exception.ApiException;
 import com.bg.baseutillib.net.exception.HttpResponseFunc;
 import com.bg.baseutillib.net.exception.ServerResponseFunc;
 
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -33,15 +32,13 @@ public class NotifyDao {
         // AppUserData holds at that moment. map comes before onErrorResumeNext so failures raised
         // by ServerResponseFunc are also converted by HttpResponseFunc; swapping the two would let
         // those failures skip that conversion.
-        Observable<CheckIsReadBean> statusBeanObservable = service.checkIsRead(AppUserData.getInstance().getSessionId())
-                .map(new ServerResponseFunc<CheckIsReadBean>())
-                .onErrorResumeNext(new HttpResponseFunc<CheckIsReadBean>());
-
         // subscribeOn(io) keeps the network call off the calling thread, and observeOn(mainThread)
         // runs both callbacks on the Android main thread, so they may touch views. This is the
         // only observer here built with false as a second argument; the others use the
         // one-argument constructor.
-        statusBeanObservable
+        service.checkIsRead(AppUserData.getInstance().getSessionId())
+                .map(new ServerResponseFunc<CheckIsReadBean>())
+                .onErrorResumeNext(new HttpResponseFunc<CheckIsReadBean>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -68,11 +65,9 @@ public class NotifyDao {
     public static void findUserNotify(final Context context, int pageIndex, int pageSize, final RxNetCallback<FindUserNotifyBean> callback) {
         NotifyNetService service = NetworkRequest.getNetService(context, NotifyNetService.class, ApiManager.HOST);
         // pageIndex and pageSize are passed through unchecked.
-        Observable<FindUserNotifyBean> statusBeanObservable = service.findUserNotify(pageIndex, pageSize, AppUserData.getInstance().getSessionId())
+        service.findUserNotify(pageIndex, pageSize, AppUserData.getInstance().getSessionId())
                 .map(new ServerResponseFunc<FindUserNotifyBean>())
-                .onErrorResumeNext(new HttpResponseFunc<FindUserNotifyBean>());
-
-        statusBeanObservable
+                .onErrorResumeNext(new HttpResponseFunc<FindUserNotifyBean>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -97,11 +92,9 @@ public class NotifyDao {
     public static void readNotify(final Context context, String id, final RxNetCallback<CommonNetBean> callback) {
         NotifyNetService service = NetworkRequest.getNetService(context, NotifyNetService.class, ApiManager.HOST);
         // If id is null, Retrofit leaves it out of the query rather than sending it as text.
-        Observable<CommonNetBean> statusBeanObservable = service.readNotify(id, AppUserData.getInstance().getSessionId())
+        service.readNotify(id, AppUserData.getInstance().getSessionId())
                 .map(new ServerResponseFunc<CommonNetBean>())
-                .onErrorResumeNext(new HttpResponseFunc<CommonNetBean>());
-
-        statusBeanObservable
+                .onErrorResumeNext(new HttpResponseFunc<CommonNetBean>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -127,11 +120,9 @@ public class NotifyDao {
         NotifyNetService service = NetworkRequest.getNetService(context, NotifyNetService.class, ApiManager.HOST);
         // System notices come back as the same FindUserNotifyBean type as findUserNotify, so a
         // change to that bean affects both lists.
-        Observable<FindUserNotifyBean> statusBeanObservable = service.findSystemNotifyByPage(pageIndex, pageSize, AppUserData.getInstance().getSessionId())
+        service.findSystemNotifyByPage(pageIndex, pageSize, AppUserData.getInstance().getSessionId())
                 .map(new ServerResponseFunc<FindUserNotifyBean>())
-                .onErrorResumeNext(new HttpResponseFunc<FindUserNotifyBean>());
-
-        statusBeanObservable
+                .onErrorResumeNext(new HttpResponseFunc<FindUserNotifyBean>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -155,11 +146,9 @@ public class NotifyDao {
     // 阅读用户的系统通知
     public static void readSystemNotify(final Context context, String id, final RxNetCallback<ReadSystemNotifyBean> callback) {
         NotifyNetService service = NetworkRequest.getNetService(context, NotifyNetService.class, ApiManager.HOST);
-        Observable<ReadSystemNotifyBean> statusBeanObservable = service.readSystemNotify(id, AppUserData.getInstance().getSessionId())
+        service.readSystemNotify(id, AppUserData.getInstance().getSessionId())
                 .map(new ServerResponseFunc<ReadSystemNotifyBean>())
-                .onErrorResumeNext(new HttpResponseFunc<ReadSystemNotifyBean>());
-
-        statusBeanObservable
+                .onErrorResumeNext(new HttpResponseFunc<ReadSystemNotifyBean>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -184,11 +173,9 @@ public class NotifyDao {
     public static void findSystemAbout(final Context context, final RxNetCallback<FindSystemAboutBean> callback) {
         NotifyNetService service = NetworkRequest.getNetService(context, NotifyNetService.class, ApiManager.HOST);
         // No session id is sent here, so the result does not depend on AppUserData.
-        Observable<FindSystemAboutBean> statusBeanObservable = service.findSystemAbout()
+        service.findSystemAbout()
                 .map(new ServerResponseFunc<FindSystemAboutBean>())
-                .onErrorResumeNext(new HttpResponseFunc<FindSystemAboutBean>());
-
-        statusBeanObservable
+                .onErrorResumeNext(new HttpResponseFunc<FindSystemAboutBean>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

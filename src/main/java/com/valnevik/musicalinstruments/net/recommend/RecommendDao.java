@@ -12,7 +12,6 @@ import com.bg.baseutillib.net.exception.ApiException;
 import com.bg.baseutillib.net.exception.HttpResponseFunc;
 import com.bg.baseutillib.net.exception.ServerResponseFunc;
 
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -28,11 +27,9 @@ public class RecommendDao {
         RecommendNetService service = NetworkRequest.getNetService(context, RecommendNetService.class, ApiManager.HOST);
         // Despite the method name, no page index or size is passed. The endpoint path is
         // findRecommendInfo, and the response is a single FindRecommendInfoBean.
-        Observable<FindRecommendInfoBean> statusBeanObservable = service.findRecommendInfoByPage()
+        service.findRecommendInfoByPage()
                 .map(new ServerResponseFunc<FindRecommendInfoBean>())
-                .onErrorResumeNext(new HttpResponseFunc<FindRecommendInfoBean>());
-
-        statusBeanObservable
+                .onErrorResumeNext(new HttpResponseFunc<FindRecommendInfoBean>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -59,11 +56,9 @@ public class RecommendDao {
     public static void findRecommendInfoById(final Context context, String id, final RxNetCallback<FindRecommendInfoByIdBean> callback) {
         RecommendNetService service = NetworkRequest.getNetService(context, RecommendNetService.class, ApiManager.HOST);
         // If id is null, Retrofit omits it from the query instead of sending it.
-        Observable<FindRecommendInfoByIdBean> statusBeanObservable = service.findRecommendInfoById(id)
+        service.findRecommendInfoById(id)
                 .map(new ServerResponseFunc<FindRecommendInfoByIdBean>())
-                .onErrorResumeNext(new HttpResponseFunc<FindRecommendInfoByIdBean>());
-
-        statusBeanObservable
+                .onErrorResumeNext(new HttpResponseFunc<FindRecommendInfoByIdBean>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
