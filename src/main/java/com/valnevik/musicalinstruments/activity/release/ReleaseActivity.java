@@ -554,9 +554,7 @@ public class ReleaseActivity extends MiBaseActivity {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 is the index in mList of the chosen item. The picker is built again on
                 // every call and dropped on dismiss.
-                String tx = mList.get(options1);
-
-                textView.setText(tx);
+                textView.setText(mList.get(options1));
             }
         })
                 .setSubmitText(getString(R.string.determine))//确定按钮文字
