@@ -48,6 +48,7 @@ import com.bg.baseutillib.net.exception.ApiException;
 import com.bg.baseutillib.tool.GlideManager;
 import com.bg.baseutillib.tool.ToastUtil;
 import com.bumptech.glide.Glide;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -56,6 +57,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.loader.ImageLoader;
 
@@ -212,7 +214,7 @@ public class DetailActivity extends MiBaseActivity {
         for (int i = 0; i < size; i++) {
             View inflate = getLayoutInflater().inflate(R.layout.friend_item_head_img, null);
 
-            CircleImageView ivHead = (CircleImageView) inflate.findViewById(R.id.ivHead);
+            CircleImageView ivHead = inflate.findViewById(R.id.ivHead);
             GlideManager.loadAvatarUrl(hitList.get(i).getAvatarUrl(), ivHead);
             // The view id doubles as the index into hitList, so the click listener below can find
             // the tapped liker. Ids run from 0 to at most 5.
@@ -341,8 +343,8 @@ public class DetailActivity extends MiBaseActivity {
         // The list scrolls as part of the outer NestedScrollView instead of scrolling on its own.
         mXRecyclerView.setNestedScrollingEnabled(false);
         mXRecyclerView.setFocusableInTouchMode(false);
-        mXRecyclerView.setRefreshProgressStyle(22);
-        mXRecyclerView.setLoadingMoreProgressStyle(22);
+        mXRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        mXRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         mXRecyclerView.setLoadingMoreEnabled(false);
         mXRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
@@ -383,7 +385,7 @@ public class DetailActivity extends MiBaseActivity {
         // id of the new reply.
         mAdapter.setOnClickChildToCommentListener(new FriendDetailAdapter.OnClickChildToCommentListener() {
             @Override
-            public void OnClickChildToComment(int position, ReplyListBean.ReplyChilasdListBean replyListBean) {
+            public void OnClickChildToComment(int position, ReplyListBean.ReplyChildListBean replyListBean) {
                 //回复评论人
                 if (!AppUserData.getInstance().getIsLogin()) {
                     startActivity(LoginActivity.class);
@@ -489,16 +491,16 @@ public class DetailActivity extends MiBaseActivity {
     private static final int TIMELINE_SUPPORTED_VERSION = 0x21020001;
 
 
-    private void loadMoreData(boolean b) {
-        findInformationById(b);
+    private void loadMoreData(boolean isLoadMore) {
+        findInformationById(isLoadMore);
     }
 
-    private void completeNetRequest(boolean b) {
+    private void completeNetRequest(boolean isLoadMore) {
         if (mXRecyclerView == null) {
             return;
         }
         //结束加载更多
-        if (b) {
+        if (isLoadMore) {
             // The 500 ms delay lets the spinner finish before it is dismissed. The view is
             // null-checked again because it is read only when the task runs.
             new Handler().postDelayed(() -> {
@@ -519,7 +521,7 @@ public class DetailActivity extends MiBaseActivity {
     /**
      * 请求详情接口
      */
-    private void findInformationById(final boolean b) {
+    private void findInformationById(final boolean isLoadMore) {
         InformationDao.findInformationById(mContext, id, new RxNetCallback<FindInformationByIdBean>() {
             @Override
             public void onSuccess(FindInformationByIdBean bean) {
@@ -533,13 +535,13 @@ public class DetailActivity extends MiBaseActivity {
                     loadData(bean.getBussData());
                 }
 
-                completeNetRequest(b);
+                completeNetRequest(isLoadMore);
             }
 
             @Override
             public void onError(ApiException e) {
                 // Completion runs before finish so the spinner state is closed out either way.
-                completeNetRequest(b);
+                completeNetRequest(isLoadMore);
                 // A failed detail load closes the screen, because nothing on it works without
                 // `information`.
                 finish();
@@ -633,7 +635,7 @@ public class DetailActivity extends MiBaseActivity {
 
     private void initBanner() {
         //设置banner样式
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
 
         //设置图片加载器，图片加载器在下方
         banner.setImageLoader(new ImageLoader() {
@@ -650,7 +652,7 @@ public class DetailActivity extends MiBaseActivity {
         //设置轮播时间
         banner.setDelayTime(3000);
         //设置指示器位置（当banner模式中有指示器时）
-        banner.setIndicatorGravity(7);
+        banner.setIndicatorGravity(BannerConfig.RIGHT);
         banner.lookBigPicture(true);
     }
 

@@ -554,9 +554,7 @@ public class ReleaseActivity extends MiBaseActivity {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 is the index in mList of the chosen item. The picker is built again on
                 // every call and dropped on dismiss.
-                String tx = mList.get(options1);
-
-                textView.setText(tx);
+                textView.setText(mList.get(options1));
             }
         })
                 .setSubmitText(getString(R.string.determine))//确定按钮文字
@@ -620,13 +618,13 @@ public class ReleaseActivity extends MiBaseActivity {
                 llImgLayout.addView(imgLayout);
             }
             final View view = getLayoutInflater().inflate(R.layout.mine_item_identity_img, null);
-            final FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.framet);//选择的view
-            ImageView iv = (ImageView) view.findViewById(R.id.comment_img);
-            ImageView del = (ImageView) view.findViewById(R.id.comment_img_delete);
-            LinearLayout layout = (LinearLayout) view.findViewById(R.id.framet2);//添加和提示的view
-            ImageView ivAdd = (ImageView) view.findViewById(R.id.ivAdd);
-            TextView tvAdd = (TextView) view.findViewById(R.id.tvAdd);
-            ImageView ivPlay = (ImageView) view.findViewById(R.id.ivPlay);
+            final FrameLayout frameLayout = view.findViewById(R.id.framet);//选择的view
+            ImageView iv = view.findViewById(R.id.comment_img);
+            ImageView del = view.findViewById(R.id.comment_img_delete);
+            LinearLayout layout = view.findViewById(R.id.framet2);//添加和提示的view
+            ImageView ivAdd = view.findViewById(R.id.ivAdd);
+            TextView tvAdd = view.findViewById(R.id.tvAdd);
+            ImageView ivPlay = view.findViewById(R.id.ivPlay);
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) frameLayout.getLayoutParams();
             // Four tiles share the width left after the x30 side margins and the x10 gaps.
@@ -992,12 +990,11 @@ public class ReleaseActivity extends MiBaseActivity {
                                 sb.append(pre + "mp4");
                                 Log.d("Release", "转码I：" + sb.toString());
                                 String[] str = sb.toString().split(" ");//命令参数以空格分隔
-                                Integer integer = str.length;
                                 try {
                                     // The path is switched to the .mp4 name only when the native
                                     // call returns 0. On any other result, or on an exception, the
                                     // original .3gp path is kept.
-                                    if (0 == MainActivity.ffmpegcore(integer, str)) {
+                                    if (0 == MainActivity.ffmpegcore(str.length, str)) {
                                         String pre2 = videoData.getPath().substring(0,videoData.getPath().lastIndexOf(".") + 1);
                                         videoData.setPath(pre2 + "mp4");
                                     }
@@ -1173,8 +1170,8 @@ public class ReleaseActivity extends MiBaseActivity {
                 progressDialog.dismiss();
                 return;
             }
-            File imageFile = new File(compressedFilePath);
-            float length = imageFile.length() / 1024f; // Size in KB
+            File videoFile = new File(compressedFilePath);
+            float length = videoFile.length() / 1024f; // Size in KB
             String value;
             // Size text in KB or MB. Example: 2048 KB gives "2.0 MB".
             if (length >= 1024)
