@@ -111,12 +111,12 @@ public class ChooseAreaActivity extends MiBaseActivity {
     private void loadArea() {
         // Without a cached dictionary it is fetched and cached first. Otherwise the cached list is
         // reused. A failed request leaves the list unbuilt and says why.
-        if (AreaDictData.getInstance().getDataBean2() == null) {
-            AreaDictData.getInstance().requestHttp2(mContext, new RxNetCallback<LocationBean>() {
+        if (AreaDictData.getInstance().getProvinces() == null) {
+            AreaDictData.getInstance().requestProvinces(mContext, new RxNetCallback<LocationBean>() {
                 @Override
                 public void onSuccess(LocationBean bean) {
                     areaDict = bean.getBussData();
-                    AreaDictData.getInstance().setDataBean2(bean.getBussData());
+                    AreaDictData.getInstance().setProvinces(bean.getBussData());
 
                     toListData();
                 }
@@ -128,7 +128,7 @@ public class ChooseAreaActivity extends MiBaseActivity {
             });
 
         } else {
-            areaDict = AreaDictData.getInstance().getDataBean2();
+            areaDict = AreaDictData.getInstance().getProvinces();
             toListData();
         }
 

@@ -389,11 +389,11 @@ public class RegisterNextActivity extends MiBaseActivity implements ActionSheet.
      * there. Errors show their message, leaving the province list empty.
      */
     private void loadArea() {
-        if (AreaDictData.getInstance().getDataBean2() == null) {
-            AreaDictData.getInstance().requestHttp2(mContext, new RxNetCallback<LocationBean>() {
+        if (AreaDictData.getInstance().getProvinces() == null) {
+            AreaDictData.getInstance().requestProvinces(mContext, new RxNetCallback<LocationBean>() {
                 @Override
                 public void onSuccess(LocationBean bean) {
-                    AreaDictData.getInstance().setDataBean2(bean.getBussData());
+                    AreaDictData.getInstance().setProvinces(bean.getBussData());
                     toListData(bean.getBussData());
                 }
 
@@ -403,7 +403,7 @@ public class RegisterNextActivity extends MiBaseActivity implements ActionSheet.
                 }
             });
         } else {
-            toListData(AreaDictData.getInstance().getDataBean2());
+            toListData(AreaDictData.getInstance().getProvinces());
         }
     }
 

@@ -16,7 +16,7 @@ public class AreaDictData {
 
     private static AreaDictData areaDictData;
     private static LoadDictionaryBean.BussDataBean loadDictionaryBean;
-    private static List<LocationBean.BussDataBean> loadDictionaryBean2;
+    private static List<LocationBean.BussDataBean> provinces;
     public static AreaDictData getInstance() {
         if (areaDictData == null) {
             areaDictData = new AreaDictData();
@@ -33,10 +33,10 @@ public class AreaDictData {
     }
 
     /**
-     * Same as requestHttp: the location list is kept only once setDataBean2 is called.
+     * Same as requestHttp: the location list is kept only once setProvinces is called.
      */
-    public void requestHttp2(Context context, RxNetCallback<LocationBean> callback) {
-        SysDao.loadDictionary2(context, callback);
+    public void requestProvinces(Context context, RxNetCallback<LocationBean> callback) {
+        SysDao.loadProvinces(context, callback);
     }
 
     public LoadDictionaryBean.BussDataBean getDataBean() {
@@ -46,8 +46,8 @@ public class AreaDictData {
     /**
      * 获取省市区
      */
-    public List<LocationBean.BussDataBean> getDataBean2() {
-        return loadDictionaryBean2 != null ? loadDictionaryBean2 : null;
+    public List<LocationBean.BussDataBean> getProvinces() {
+        return provinces != null ? provinces : null;
     }
 
 
@@ -55,8 +55,8 @@ public class AreaDictData {
         AreaDictData.loadDictionaryBean = loadDictionaryBean;
     }
 
-    public void setDataBean2(List<LocationBean.BussDataBean> loadDictionaryBean2) {
-        AreaDictData.loadDictionaryBean2 = loadDictionaryBean2;
+    public void setProvinces(List<LocationBean.BussDataBean> provinces) {
+        AreaDictData.provinces = provinces;
     }
 
 

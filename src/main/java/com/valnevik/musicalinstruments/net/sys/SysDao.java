@@ -190,11 +190,11 @@ public class SysDao {
     /**
      * Hits the same endpoint as loadDictionary but parses the reply as LocationBean.
      */
-    public static void loadDictionary2(Context context,
+    public static void loadProvinces(Context context,
                                       final RxNetCallback<LocationBean> callback){
         NetworkRequest.getNetService(context,
                 SysNetService.class, ApiManager.HOST)
-                .loadDictionary2()
+                .loadProvinces()
                 .map(new ServerResponseFunc<>())
                 .onErrorResumeNext(new HttpResponseFunc())
                 .subscribeOn(Schedulers.io())

@@ -39,5 +39,5 @@ public interface SysNetService {
      * Same path as loadDictionary; only the type the response is parsed into differs.
      */
     @POST("base/sys/loadDictionary")
-    Observable<BaseResponse<LocationBean>> loadDictionary2();
+    Observable<BaseResponse<LocationBean>> loadProvinces();
 }

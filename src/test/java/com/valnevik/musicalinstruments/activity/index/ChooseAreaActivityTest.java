@@ -128,7 +128,7 @@ public class ChooseAreaActivityTest {
     @After
     public void tearDown() {
         AreaDictData.getInstance().setDataBean(null);
-        AreaDictData.getInstance().setDataBean2(null);
+        AreaDictData.getInstance().setProvinces(null);
     }
 
     /** Also when another screen has already cached the dictionary in its other form. */
