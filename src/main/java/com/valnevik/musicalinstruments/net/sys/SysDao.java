@@ -179,9 +179,9 @@ public class SysDao {
                     }
 
                     @Override
-                    public void onNext(LoadDictionaryBean friendCircleDetailBean) {
+                    public void onNext(LoadDictionaryBean response) {
                         if (callback != null) {
-                            callback.onSuccess(friendCircleDetailBean);
+                            callback.onSuccess(response);
                         }
                     }
                 });
@@ -209,9 +209,9 @@ public class SysDao {
                     }
 
                     @Override
-                    public void onNext(LocationBean friendCircleDetailBean) {
+                    public void onNext(LocationBean response) {
                         if (callback != null) {
-                            callback.onSuccess(friendCircleDetailBean);
+                            callback.onSuccess(response);
                         }
                     }
                 });
