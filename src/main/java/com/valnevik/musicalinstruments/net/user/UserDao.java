@@ -94,9 +94,9 @@ public class UserDao {
     /**
      * 3.获取手机验证码
      */
-    public static void findMobileCode(Context context,String userId,String mobile,String vType, final RxNetCallback<BaseResponse<FindMobileCodeBean>> callback) {
+    public static void findMobileCode(Context context,String mobile,String bizType,String code, final RxNetCallback<BaseResponse<FindMobileCodeBean>> callback) {
         NetworkRequest.getNetService(context, UserNetService.class, ApiManager.HOST)
-                .findMobileCode(userId,mobile,vType)
+                .findMobileCode(mobile,bizType,code)
                 .map(new ServerResponseFunc1<BaseResponse<FindMobileCodeBean>>())
                 .onErrorResumeNext(new HttpResponseFunc<BaseResponse<FindMobileCodeBean>>())
                 .subscribeOn(Schedulers.io())
@@ -111,9 +111,9 @@ public class UserDao {
                     }
 
                     @Override
-                    public void onNext(BaseResponse<FindMobileCodeBean> homeBannerBean) {
+                    public void onNext(BaseResponse<FindMobileCodeBean> response) {
                         if (callback != null) {
-                            callback.onSuccess(homeBannerBean);
+                            callback.onSuccess(response);
                         }
                     }
                 });
@@ -139,9 +139,9 @@ public class UserDao {
                     }
 
                     @Override
-                    public void onNext(BaseResponse<CommonNetBean> homeBannerBean) {
+                    public void onNext(BaseResponse<CommonNetBean> response) {
                         if (callback != null) {
-                            callback.onSuccess(homeBannerBean);
+                            callback.onSuccess(response);
                         }
                     }
                 });
@@ -167,9 +167,9 @@ public class UserDao {
                     }
 
                     @Override
-                    public void onNext(CommonNetBean homeBannerBean) {
+                    public void onNext(CommonNetBean response) {
                         if (callback != null) {
-                            callback.onSuccess(homeBannerBean);
+                            callback.onSuccess(response);
                         }
                     }
                 });
@@ -195,9 +195,9 @@ public class UserDao {
                     }
 
                     @Override
-                    public void onNext(UserDetailBean homeBannerBean) {
+                    public void onNext(UserDetailBean response) {
                         if (callback != null) {
-                            callback.onSuccess(homeBannerBean);
+                            callback.onSuccess(response);
                         }
                     }
                 });
@@ -223,9 +223,9 @@ public class UserDao {
                     }
 
                     @Override
-                    public void onNext(UserDetailBean homeBannerBean) {
+                    public void onNext(UserDetailBean response) {
                         if (callback != null) {
-                            callback.onSuccess(homeBannerBean);
+                            callback.onSuccess(response);
                         }
                     }
                 });
@@ -251,9 +251,9 @@ public class UserDao {
                     }
 
                     @Override
-                    public void onNext(BaseResponse<CommonNetBean> homeBannerBean) {
+                    public void onNext(BaseResponse<CommonNetBean> response) {
                         if (callback != null) {
-                            callback.onSuccess(homeBannerBean);
+                            callback.onSuccess(response);
                         }
                     }
                 });
@@ -279,9 +279,9 @@ public class UserDao {
                     }
 
                     @Override
-                    public void onNext(BaseResponse<CommonNetBean> homeBannerBean) {
+                    public void onNext(BaseResponse<CommonNetBean> response) {
                         if (callback != null) {
-                            callback.onSuccess(homeBannerBean);
+                            callback.onSuccess(response);
                         }
                     }
                 });
@@ -307,9 +307,9 @@ public class UserDao {
                     }
 
                     @Override
-                    public void onNext(CommonNetBean homeBannerBean) {
+                    public void onNext(CommonNetBean response) {
                         if (callback != null) {
-                            callback.onSuccess(homeBannerBean);
+                            callback.onSuccess(response);
                         }
                     }
                 });
@@ -335,9 +335,9 @@ public class UserDao {
                     }
 
                     @Override
-                    public void onNext(FindCertificationBean homeBannerBean) {
+                    public void onNext(FindCertificationBean response) {
                         if (callback != null) {
-                            callback.onSuccess(homeBannerBean);
+                            callback.onSuccess(response);
                         }
                     }
                 });
@@ -363,9 +363,9 @@ public class UserDao {
                     }
 
                     @Override
-                    public void onNext(CommonNetBean homeBannerBean) {
+                    public void onNext(CommonNetBean response) {
                         if (callback != null) {
-                            callback.onSuccess(homeBannerBean);
+                            callback.onSuccess(response);
                         }
                     }
                 });
@@ -391,9 +391,9 @@ public class UserDao {
                     }
 
                     @Override
-                    public void onNext(BaseResponse<Object> homeBannerBean) {
+                    public void onNext(BaseResponse<Object> response) {
                         if (callback != null) {
-                            callback.onSuccess(homeBannerBean);
+                            callback.onSuccess(response);
                         }
                     }
                 });
@@ -402,9 +402,9 @@ public class UserDao {
     /**
      * 14.saveShield
      */
-    public static void saveShield(Context context, String shieldId, String shieldType, final RxNetCallback<BaseResponse<Object>> callback) {
+    public static void saveShield(Context context, String userId, String status, final RxNetCallback<BaseResponse<Object>> callback) {
         NetworkRequest.getNetService(context, UserNetService.class, ApiManager.HOST)
-                .saveShield(shieldId,shieldType,AppUserData.getInstance().getSessionId())
+                .saveShield(userId,status,AppUserData.getInstance().getSessionId())
                 .map(new ServerResponseFunc1<BaseResponse<Object>>())
                 .onErrorResumeNext(new HttpResponseFunc<BaseResponse<Object>>())
                 .subscribeOn(Schedulers.io())
@@ -419,9 +419,9 @@ public class UserDao {
                     }
 
                     @Override
-                    public void onNext(BaseResponse<Object> homeBannerBean) {
+                    public void onNext(BaseResponse<Object> response) {
                         if (callback != null) {
-                            callback.onSuccess(homeBannerBean);
+                            callback.onSuccess(response);
                         }
                     }
                 });
@@ -430,9 +430,9 @@ public class UserDao {
     /**
      * 15.checkShield
      */
-    public static void checkShield(Context context, String shieldId, String shieldType, final RxNetCallback<CheckShieldBean> callback) {
+    public static void checkShield(Context context, String userId, String toShieldingUserId, final RxNetCallback<CheckShieldBean> callback) {
         NetworkRequest.getNetService(context, UserNetService.class, ApiManager.HOST)
-                .checkShield(shieldId,shieldType,AppUserData.getInstance().getSessionId())
+                .checkShield(userId,toShieldingUserId,AppUserData.getInstance().getSessionId())
                 .map(new ServerResponseFunc<CheckShieldBean>())
                 .onErrorResumeNext(new HttpResponseFunc<CheckShieldBean>())
                 .subscribeOn(Schedulers.io())
@@ -447,9 +447,9 @@ public class UserDao {
                     }
 
                     @Override
-                    public void onNext(CheckShieldBean homeBannerBean) {
+                    public void onNext(CheckShieldBean response) {
                         if (callback != null) {
-                            callback.onSuccess(homeBannerBean);
+                            callback.onSuccess(response);
                         }
                     }
                 });
