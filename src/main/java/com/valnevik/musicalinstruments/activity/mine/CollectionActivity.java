@@ -20,6 +20,7 @@ import com.bg.baseutillib.net.RxNetCallback;
 import com.bg.baseutillib.net.exception.ApiException;
 import com.bg.baseutillib.tool.ToastUtil;
 import com.jcodecraeer.xrecyclerview.BaseListAdapter;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -78,8 +79,8 @@ public class CollectionActivity extends MiBaseActivity {
         mAdapter = new CollectionAdapter(mContext, mDataList);
         mXRecyclerView.setAdapter(mAdapter);
 
-        mXRecyclerView.setRefreshProgressStyle(22);
-        mXRecyclerView.setLoadingMoreProgressStyle(22);
+        mXRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        mXRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         mXRecyclerView.setLoadingMoreEnabled(true);
         mXRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override

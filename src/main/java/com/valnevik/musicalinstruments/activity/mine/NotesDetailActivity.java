@@ -43,6 +43,7 @@ import com.bg.baseutillib.tool.ScreenUtils;
 import com.bg.baseutillib.tool.ToastUtil;
 import com.bg.baseutillib.view.TitleBarView;
 import com.icebartech.photopreview.ImagePagerActivity;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -273,8 +274,8 @@ public class NotesDetailActivity extends MiBaseActivity {
         // NestedScrollView.
         mXRecyclerView.setNestedScrollingEnabled(false);
         mXRecyclerView.setFocusableInTouchMode(false);
-        mXRecyclerView.setRefreshProgressStyle(22);
-        mXRecyclerView.setLoadingMoreProgressStyle(22);
+        mXRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        mXRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         mXRecyclerView.setLoadingMoreEnabled(false);
 
         mXRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {

@@ -22,6 +22,7 @@ import com.bg.baseutillib.tool.ToastUtil;
 import com.bg.baseutillib.view.TitleBarView;
 import com.bg.baseutillib.view.dialog.CustomDialog;
 import com.jcodecraeer.xrecyclerview.BaseListAdapter;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -90,8 +91,8 @@ public class PracticeNotesActivity extends MiBaseActivity {
         mXRecyclerView.setLayoutManager(manager);
         mAdapter = new PracticeNotesAdapter(mContext, dataList);
         mXRecyclerView.setAdapter(mAdapter);
-        mXRecyclerView.setRefreshProgressStyle(22);
-        mXRecyclerView.setLoadingMoreProgressStyle(22);
+        mXRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        mXRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         mXRecyclerView.setLoadingMoreEnabled(true);
         mXRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
 

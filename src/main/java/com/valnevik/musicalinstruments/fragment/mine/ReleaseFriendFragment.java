@@ -23,6 +23,7 @@ import com.bg.baseutillib.tool.ScreenUtils;
 import com.bg.baseutillib.tool.ToastUtil;
 import com.bg.baseutillib.view.dialog.CustomDialog;
 import com.jcodecraeer.xrecyclerview.BaseListAdapter;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -98,8 +99,8 @@ public class ReleaseFriendFragment extends MiBaseFragment {
             findSpaceMsgByPage(false);
         }
 
-        mXRecyclerView.setRefreshProgressStyle(22);
-        mXRecyclerView.setLoadingMoreProgressStyle(22);
+        mXRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        mXRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
 
         if (PersonalCardActivity.instance != null) {
             mXRecyclerView.setLoadingMoreEnabled(true);

@@ -24,6 +24,7 @@ import com.bg.baseutillib.net.exception.ApiException;
 import com.bg.baseutillib.tool.ToastUtil;
 import com.bg.baseutillib.view.dialog.CustomDialog;
 import com.jcodecraeer.xrecyclerview.BaseListAdapter;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.io.Serializable;
@@ -95,8 +96,8 @@ public class ReleaseOthersFragment extends MiBaseFragment {
             findInfoByUser(false);
         }
 
-        mXRecyclerView.setRefreshProgressStyle(22);
-        mXRecyclerView.setLoadingMoreProgressStyle(22);
+        mXRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        mXRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
 
         if (PersonalCardActivity.instance != null) {
             mXRecyclerView.setLoadingMoreEnabled(false);
