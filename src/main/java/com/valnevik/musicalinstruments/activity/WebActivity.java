@@ -56,10 +56,9 @@ public class WebActivity extends MiBaseActivity {
         id=getIntent().getStringExtra("id");
         type=getIntent().getStringExtra("type");
 
-        // -1, -1 is MATCH_PARENT for both width and height. go("") starts on an empty page, and
-        // each branch below loads the real content.
+        // go("") starts on an empty page, and each branch below loads the real content.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(container, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)

@@ -411,7 +411,7 @@ public class PersonalActivity extends MiBaseActivity implements
         .openClickSound(false)// 是否开启点击声音
         .selectionMedia(selectList)// 是否传入已选图片
         .cropCompressQuality(90)// 裁剪压缩质量
-        .forResult(188);//结果回调onActivityResult code
+        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
   }
 
   @Override
@@ -419,7 +419,7 @@ public class PersonalActivity extends MiBaseActivity implements
     super.onActivityResult(requestCode, resultCode, data);
     if (resultCode == Activity.RESULT_OK) {
       switch (requestCode) {
-        case 188:
+        case PictureConfig.CHOOSE_REQUEST:
           // 图片选择结果回调
           selectList = PictureSelector.obtainMultipleResult(data);
           GlideManager.loadAvatarFileUrl(selectList.get(0).getCompressPath(), ivHead);
