@@ -44,8 +44,8 @@ public class CountryActivity extends MiBaseActivity {
                 new TypeToken<List<CountryBean.DataBean>>() {
                 }.getType());
         shownList = allList;
-        etSearch = (EditText) findViewById(R.id.country_search);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        etSearch = findViewById(R.id.country_search);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new CountryAadapter(mContext, shownList);
         recyclerView.setAdapter(mAdapter);

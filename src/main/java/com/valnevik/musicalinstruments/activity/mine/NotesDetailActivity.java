@@ -238,7 +238,7 @@ public class NotesDetailActivity extends MiBaseActivity {
         }
         for (int i = 0; i < headCount; i++) {
             View head = getLayoutInflater().inflate(R.layout.friend_item_head_img, null);
-            CircleImageView ivHead = (CircleImageView) head.findViewById(R.id.ivHead);
+            CircleImageView ivHead = head.findViewById(R.id.ivHead);
             GlideManager.loadAvatarUrl(hitList.get(i).getAvatarUrl(), ivHead);
             // The id is the index into hitList. The click handler reads it back to find the user.
             ivHead.setId(i);
@@ -459,8 +459,8 @@ public class NotesDetailActivity extends MiBaseActivity {
                 llAddImgAndVideo.addView(imageLayout);
             }
             View addImgView = getLayoutInflater().inflate(R.layout.friend_item_img_and_video, null);
-            RelativeLayout rlLayout = (RelativeLayout) addImgView.findViewById(R.id.rlLayout);
-            ImageView ivContentImg = (ImageView) addImgView.findViewById(R.id.ivContentImg);
+            RelativeLayout rlLayout = addImgView.findViewById(R.id.rlLayout);
+            ImageView ivContentImg = addImgView.findViewById(R.id.ivContentImg);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rlLayout.getLayoutParams();
             // Each cell is a third of the screen width after two x30 side margins and two x10
             // gaps. With a 1080 px screen, x30 = 45 and x10 = 15, this is (1080 - 90 - 30) / 3 =

@@ -372,12 +372,12 @@ public class UploadNotesActivity extends MiBaseActivity {
                 llNotesContent.addView(linearLayout);
             }
             View view = getLayoutInflater().inflate(R.layout.mine_item_identity_img, null);
-            FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.framet);
-            ImageView imageView = (ImageView) view.findViewById(R.id.comment_img);
-            ImageView mDeleteImg = (ImageView) view.findViewById(R.id.comment_img_delete);
-            LinearLayout mFrameLayout = (LinearLayout) view.findViewById(R.id.framet2);
-            ImageView mAddImd = (ImageView) view.findViewById(R.id.ivAdd);
-            TextView mAddTv = (TextView) view.findViewById(R.id.tvAdd);
+            FrameLayout frameLayout = view.findViewById(R.id.framet);
+            ImageView imageView = view.findViewById(R.id.comment_img);
+            ImageView mDeleteImg = view.findViewById(R.id.comment_img_delete);
+            LinearLayout mFrameLayout = view.findViewById(R.id.framet2);
+            ImageView mAddImd = view.findViewById(R.id.ivAdd);
+            TextView mAddTv = view.findViewById(R.id.tvAdd);
 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) frameLayout.getLayoutParams();
             // Four square cells share the screen width minus two x30 side margins and two x10
