@@ -84,7 +84,7 @@ public class UploadNotesActivity extends MiBaseActivity {
      * 0 means no picker is active, 1 the start picker and 2 the end picker. It is reset to 0 when
      * an invalid range is cleared.
      */
-    private int isStart = 0; //判断当前选择的是开始时间还是结束时间
+    private int pickerTarget = 0; //判断当前选择的是开始时间还是结束时间
     private String currentTime;
     //上传到服务器的图片包
     private List<UploadFileBean.BussDataBean> uploadFileList = new ArrayList<>();
@@ -199,14 +199,14 @@ public class UploadNotesActivity extends MiBaseActivity {
             case R.id.rlStartingTime:
                 // A new start time wipes the end time and duration, so the end is always picked
                 // after the current start.
-                isStart = 1;
+                pickerTarget = 1;
                 tvEndTime.setText("");
                 tvDuration.setText("");
-                showAreaChoose(tvStartingTime);
+                showTimePicker(tvStartingTime);
                 break;
             case R.id.rlEndTime:
-                isStart = 2;
-                showAreaChoose(tvEndTime);
+                pickerTarget = 2;
+                showTimePicker(tvEndTime);
                 break;
             case R.id.btnUpload:
                 String startTime = tvStartingTime.getText().toString();
@@ -294,17 +294,17 @@ public class UploadNotesActivity extends MiBaseActivity {
 
     /*
      * 弹出选择时间*/
-    private void showAreaChoose(TextView textView) {
+    private void showTimePicker(TextView textView) {
         mOptions = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // The label is filled before the range check. An invalid end therefore clears both
                 // labels and the duration.
                 textView.setText(sdf.format(date));
-                if (isStart == 1) {
+                if (pickerTarget == 1) {
                     //开始时间
                     startDate = date;
-                } else if (isStart == 2) {
+                } else if (pickerTarget == 2) {
                     // If no start has been picked, the end label still shows the time, but endDate
                     // is not recorded.
                     if (startDate == null) {
@@ -314,7 +314,7 @@ public class UploadNotesActivity extends MiBaseActivity {
                     // The end must be strictly later than the start, so an equal time is rejected
                     // too.
                     if (startDate.getTime() >= endDate.getTime()) {
-                        isStart = 0;
+                        pickerTarget = 0;
                         tvDuration.setText("");
                         tvEndTime.setText("");
                         tvStartingTime.setText("");
@@ -376,7 +376,7 @@ public class UploadNotesActivity extends MiBaseActivity {
             ImageView imageView = view.findViewById(R.id.comment_img);
             ImageView mDeleteImg = view.findViewById(R.id.comment_img_delete);
             LinearLayout mFrameLayout = view.findViewById(R.id.framet2);
-            ImageView mAddImd = view.findViewById(R.id.ivAdd);
+            ImageView mAddImg = view.findViewById(R.id.ivAdd);
             TextView mAddTv = view.findViewById(R.id.tvAdd);
 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) frameLayout.getLayoutParams();
@@ -393,7 +393,7 @@ public class UploadNotesActivity extends MiBaseActivity {
             view.setId(i);
             mDeleteImg.setId(i);
             if (i == size - 1) {
-                mAddImd.setImageResource(R.drawable.release_add_picture);
+                mAddImg.setImageResource(R.drawable.release_add_picture);
                 mAddTv.setText(getResources().getString(R.string.notes_add_pictures));
                 frameLayout.setVisibility(View.GONE);
                 mFrameLayout.setVisibility(View.VISIBLE);
@@ -504,22 +504,20 @@ public class UploadNotesActivity extends MiBaseActivity {
         try {
             Date start = sdf.parse(startTime);
             Date end = sdf.parse(endTime);
-            long cha = end.getTime() - start.getTime();
+            long diff = end.getTime() - start.getTime();
             // Whole days are subtracted so that hour stays within 0–23 and min within 0–59.
-            long day = cha / (24 * 60 * 60 * 1000);
-            long hour = (cha / (60 * 60 * 1000) - day * 24);
-            long min = ((cha / (60 * 1000)) - day * 24 * 60 - hour * 60);
+            long day = diff / (24 * 60 * 60 * 1000);
+            long hour = (diff / (60 * 60 * 1000) - day * 24);
+            long min = ((diff / (60 * 1000)) - day * 24 * 60 - hour * 60);
             if (hour > 0) {
                 myTime.append(hour);
             } else {
                 myTime.append("0.");
             }
             if (hour > 0 && min > 0) {
-                String minChaer = isDouble(min);
-                myTime.append("." + minChaer);
+                myTime.append("." + twoDigits(min));
             } else if (hour <= 0 && min > 0) {
-                String minChaer = isDouble(min);
-                myTime.append(minChaer);
+                myTime.append(twoDigits(min));
             }
 
             tvDuration.setText(myTime.toString());
@@ -531,7 +529,7 @@ public class UploadNotesActivity extends MiBaseActivity {
     /**
      * Pads a minute count to two digits: 5 becomes "05" and 45 stays "45".
      */
-    private String isDouble(long min) {
+    private String twoDigits(long min) {
         if (String.valueOf(min).length() > 1) {
             return String.valueOf(min);
         } else {
