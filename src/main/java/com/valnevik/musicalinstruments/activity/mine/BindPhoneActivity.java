@@ -110,13 +110,13 @@ public class BindPhoneActivity extends MiBaseActivity {
         UserDao.findMobileCode(mContext, mobileNumber, "change_mobile", prex,
                 new RxNetCallback<BaseResponse<FindMobileCodeBean>>() {
                     @Override
-                    public void onSuccess(BaseResponse<FindMobileCodeBean> registerMessageCodeBeanBaseResponse) {
-                        if (registerMessageCodeBeanBaseResponse != null) {
+                    public void onSuccess(BaseResponse<FindMobileCodeBean> result) {
+                        if (result != null) {
                             // 调试阶段直接输出验证码，方便开发
                             if (SystemUtils.isApkInDebug(mContext) &&
-                                    null != registerMessageCodeBeanBaseResponse.getData().getBussData()
-                                    && !TextUtils.isEmpty(registerMessageCodeBeanBaseResponse.getData().getBussData().getCode())) {
-                                ToastUtil.showLongToast(registerMessageCodeBeanBaseResponse.getData().getBussData().getCode());
+                                    null != result.getData().getBussData()
+                                    && !TextUtils.isEmpty(result.getData().getBussData().getCode())) {
+                                ToastUtil.showLongToast(result.getData().getBussData().getCode());
                             } else {
                                 ToastUtil.showShortToast(getString(R.string.mine_get_the_verification_code_success));
                             }
