@@ -362,16 +362,16 @@ public class NotesDetailActivity extends MiBaseActivity {
         // likes and the share link always use id.
         NotesDao.findNotesInfoById(mContext, isSync.equals("n")?id:msgId, new RxNetCallback<FindNotesInfoByIdBean>() {
             @Override
-            public void onSuccess(FindNotesInfoByIdBean notesInfoBeanStart) {
-                if (notesInfoBeanStart != null && notesInfoBeanStart.getBussData() != null) {
+            public void onSuccess(FindNotesInfoByIdBean result) {
+                if (result != null && result.getBussData() != null) {
                     // A refresh replaces the reply list; load-more appends the returned replies to
                     // it.
                     if (!isLoadMore) {
                         dataList.clear();//清除原有的数据
                     }
-                    notesInfoBean = notesInfoBeanStart.getBussData();
-                    if (notesInfoBeanStart.getBussData().getReplyList() != null) {
-                        dataList.addAll(notesInfoBeanStart.getBussData().getReplyList());//加入网络请求来的数据
+                    notesInfoBean = result.getBussData();
+                    if (result.getBussData().getReplyList() != null) {
+                        dataList.addAll(result.getBussData().getReplyList());//加入网络请求来的数据
                         mAdapter.notifyDataSetChanged();//更新适配器
                     }
                     loadData();
