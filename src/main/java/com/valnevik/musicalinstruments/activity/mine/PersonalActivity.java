@@ -89,7 +89,7 @@ public class PersonalActivity extends MiBaseActivity implements
   /**
    * The area text is mapped back to keys only when this is true.
    */
-  private boolean isChooseArrea = false;
+  private boolean isChooseArea = false;
 
   /**
    * 地区选择器数据
@@ -219,7 +219,7 @@ public class PersonalActivity extends MiBaseActivity implements
     saveAppUserBody.setNickname(nickName);
 
     //修改地址
-    if (isChooseArrea) {
+    if (isChooseArea) {
       int size = loadBean.getAreaDict().size();
       for (int i = 0; i < size; i++) {
         String value = loadBean.getAreaDict().get(i).getValue();
@@ -301,15 +301,15 @@ public class PersonalActivity extends MiBaseActivity implements
     for (int i = 0; i < size; i++) {
       options1Items.add(bussData.getAreaDict().get(i).getValue());
       int size1 = bussData.getAreaDict().get(i).getChilds().size();
-      ArrayList<String> bocity = new ArrayList<>();
+      ArrayList<String> cities = new ArrayList<>();
       if (size1 > 0) {
         for (int j = 0; j < size1; j++) {
-          bocity.add(bussData.getAreaDict().get(i).getChilds().get(j).getValue());
+          cities.add(bussData.getAreaDict().get(i).getChilds().get(j).getValue());
         }
       } else {
-        bocity.add(bussData.getAreaDict().get(i).getValue());
+        cities.add(bussData.getAreaDict().get(i).getValue());
       }
-      options2Items.add(bocity);
+      options2Items.add(cities);
     }
   }
 
@@ -337,7 +337,7 @@ public class PersonalActivity extends MiBaseActivity implements
             options1Items.get(options1) + " "
                 + options2Items.get(options1).get(options2);
         tvArea.setText(address);
-        isChooseArrea = true;
+        isChooseArea = true;
       }
     }).setSubmitText(getString(R.string.determine)).setCancelText(getString(R.string.cancel))
         .setSubCalSize(18).setTitleSize(18).setTitleColor(Color.parseColor("#333333"))
