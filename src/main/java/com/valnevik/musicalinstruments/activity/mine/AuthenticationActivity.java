@@ -246,11 +246,11 @@ public class AuthenticationActivity extends MiBaseActivity {
 
             View addPhotoView = getLayoutInflater().inflate(R.layout.mine_item_identity_img, null);
 
-            FrameLayout flImgg = addPhotoView.findViewById(R.id.framet);
+            FrameLayout flImg = addPhotoView.findViewById(R.id.framet);
             ImageView img = addPhotoView.findViewById(R.id.comment_img);
             ImageView del = addPhotoView.findViewById(R.id.comment_img_delete);
 
-            LinearLayout.LayoutParams frameParams = (LinearLayout.LayoutParams) flImgg.getLayoutParams();
+            LinearLayout.LayoutParams frameParams = (LinearLayout.LayoutParams) flImg.getLayoutParams();
             // The cell side is the screen width minus two x30 and two x10 margins, split four
             // ways. If x30 is 30 px and x10 is 10 px, a 1080 px screen gives (1080 - 60 - 20) / 4
             // = 250 px square cells.
