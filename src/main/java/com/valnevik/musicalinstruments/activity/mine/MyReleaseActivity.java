@@ -55,8 +55,8 @@ public class MyReleaseActivity extends MiBaseActivity{
                 }
 
                 @Override
-                public void onError(ApiException bean) {
-                    ToastUtil.showShortToast(bean.getMessage());
+                public void onError(ApiException e) {
+                    ToastUtil.showShortToast(e.getMessage());
                 }
             });
         }else{
@@ -79,16 +79,16 @@ public class MyReleaseActivity extends MiBaseActivity{
         }
         // One extra slot for the final "朋友圈" tab, so 2 kinds give 3 tabs.
         index += 1;
-        String[] mAddStateTypes=new String[index];
+        String[] titles=new String[index];
         for(int i=0;i<index-1;i++) {
-            mAddStateTypes[i] = bussDataBean.getInfoKinds().get(i).getKindsName();
+            titles[i] = bussDataBean.getInfoKinds().get(i).getKindsName();
         }
-        mAddStateTypes[index - 1]="朋友圈";
+        titles[index - 1]="朋友圈";
 
-        MyReleasePagerAdapter mReleasePagerAdapter=new MyReleasePagerAdapter(mAddStateTypes,bussDataBean,true, AppUserData.getInstance().getUserBean().getUserId(),getSupportFragmentManager());
+        MyReleasePagerAdapter mReleasePagerAdapter=new MyReleasePagerAdapter(titles,bussDataBean,true, AppUserData.getInstance().getUserBean().getUserId(),getSupportFragmentManager());
         // A limit equal to the tab count keeps every page alive, so switching tabs does not
         // rebuild them.
-        mViewPager.setOffscreenPageLimit(mAddStateTypes.length);
+        mViewPager.setOffscreenPageLimit(titles.length);
         mViewPager.setAdapter(mReleasePagerAdapter);
         mSlidingTab.setViewPager(mViewPager);
         mViewPager.setCurrentItem(0);
