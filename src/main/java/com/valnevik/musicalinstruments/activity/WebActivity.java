@@ -67,7 +67,7 @@ public class WebActivity extends MiBaseActivity {
                 .go("");
         // Runs after createAgentWeb, because the settings come from the web view AgentWeb has just
         // created.
-        getSettings();
+        initSettings();
         if(TextUtils.isEmpty(type)){
             title_bar.setCenterText(getString(R.string.user_agreement));
             tvTitle.setVisibility(View.GONE);
@@ -100,7 +100,7 @@ public class WebActivity extends MiBaseActivity {
 
     }
 
-    private void getSettings() {
+    private void initSettings() {
         WebSettings settings = mAgentWeb.getWebCreator().getWebView().getSettings();
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
@@ -185,7 +185,7 @@ public class WebActivity extends MiBaseActivity {
      * turns off zoom, and max-width:100% scales wide images down to the screen width.
      */
     private void loadDataWithBaseURL(String htmlDetail){
-        String htmlDetail2 =
+        String htmlPage =
                 "<html>" +
                         "<head>" +
                         "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, " +
@@ -196,7 +196,7 @@ public class WebActivity extends MiBaseActivity {
                         "</style></head><body>" +htmlDetail  + "</body></html>";
 
         // With a null base URL, relative links in the fragment have no server to resolve against.
-        mAgentWeb.getUrlLoader().loadDataWithBaseURL(null,htmlDetail2, "text/html", "UTF-8", null);
+        mAgentWeb.getUrlLoader().loadDataWithBaseURL(null,htmlPage, "text/html", "UTF-8", null);
     }
 
     @Override
