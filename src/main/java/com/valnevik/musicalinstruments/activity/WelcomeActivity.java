@@ -35,7 +35,7 @@ public class WelcomeActivity extends MiBaseActivity {
 
     CountDownTimer cutDown;
 
-    private int tag = 5;
+    private int secondsLeft = 5;
 
     @Override
     public int setLayoutResID() {
@@ -145,14 +145,14 @@ public class WelcomeActivity extends MiBaseActivity {
                 .into(ivWelcome);
 
         btnNext.setVisibility(View.VISIBLE);
-        // 5000 ms in total with a tick every 1000 ms. tag starts at 5 and drops after each tick,
-        // so the button reads "5s", then "4s", and so on.
+        // 5000 ms in total with a tick every 1000 ms. secondsLeft starts at 5 and drops after each
+        // tick, so the button reads "5s", then "4s", and so on.
         cutDown =new CountDownTimer(1000*5, 1000) {
             @Override
             public void onTick(long l) {
 
-                btnNext.setText(tag+"s "+getString(R.string.skip));
-                tag--;
+                btnNext.setText(secondsLeft+"s "+getString(R.string.skip));
+                secondsLeft--;
             }
 
             @Override
