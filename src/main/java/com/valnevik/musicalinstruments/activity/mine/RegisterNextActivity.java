@@ -592,7 +592,7 @@ public class RegisterNextActivity extends MiBaseActivity implements ActionSheet.
     private void uploadUserPic(String path) {
         if (TextUtils.isEmpty(path)) return;
         File file = new File(path);
-        SysDao.uploadFileR(mContext, file, true, new RxNetCallback<UploadFileBean>() {
+        SysDao.uploadFileRegister(mContext, file, true, new RxNetCallback<UploadFileBean>() {
             @Override
             public void onSuccess(UploadFileBean bean) {
                 attachmentId = bean.getBussData().getFileId();

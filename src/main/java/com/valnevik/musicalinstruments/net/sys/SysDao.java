@@ -109,7 +109,7 @@ public class SysDao {
      * Same steps as uploadFile, including the silent return on null and the reported failed
      * compression, but it posts to uploadFileRegister, which sends no session id.
      */
-    public static void uploadFileR(Context context, File file,boolean isNeedCompress,
+    public static void uploadFileRegister(Context context, File file,boolean isNeedCompress,
                                   final RxNetCallback<UploadFileBean> callBack) {
         if (file == null) {
             return;
