@@ -56,10 +56,9 @@ public class WebActivity extends MiBaseActivity {
         id=getIntent().getStringExtra("id");
         type=getIntent().getStringExtra("type");
 
-        // -1, -1 is MATCH_PARENT for both width and height. go("") starts on an empty page, and
-        // each branch below loads the real content.
+        // go("") starts on an empty page, and each branch below loads the real content.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(container, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)
@@ -68,7 +67,7 @@ public class WebActivity extends MiBaseActivity {
                 .go("");
         // Runs after createAgentWeb, because the settings come from the web view AgentWeb has just
         // created.
-        getSettings();
+        initSettings();
         if(TextUtils.isEmpty(type)){
             title_bar.setCenterText(getString(R.string.user_agreement));
             tvTitle.setVisibility(View.GONE);
@@ -101,7 +100,7 @@ public class WebActivity extends MiBaseActivity {
 
     }
 
-    private void getSettings() {
+    private void initSettings() {
         WebSettings settings = mAgentWeb.getWebCreator().getWebView().getSettings();
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
@@ -186,7 +185,7 @@ public class WebActivity extends MiBaseActivity {
      * turns off zoom, and max-width:100% scales wide images down to the screen width.
      */
     private void loadDataWithBaseURL(String htmlDetail){
-        String htmlDetail2 =
+        String htmlPage =
                 "<html>" +
                         "<head>" +
                         "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, " +
@@ -197,7 +196,7 @@ public class WebActivity extends MiBaseActivity {
                         "</style></head><body>" +htmlDetail  + "</body></html>";
 
         // With a null base URL, relative links in the fragment have no server to resolve against.
-        mAgentWeb.getUrlLoader().loadDataWithBaseURL(null,htmlDetail2, "text/html", "UTF-8", null);
+        mAgentWeb.getUrlLoader().loadDataWithBaseURL(null,htmlPage, "text/html", "UTF-8", null);
     }
 
     @Override

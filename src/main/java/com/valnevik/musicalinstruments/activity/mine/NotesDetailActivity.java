@@ -43,6 +43,7 @@ import com.bg.baseutillib.tool.ScreenUtils;
 import com.bg.baseutillib.tool.ToastUtil;
 import com.bg.baseutillib.view.TitleBarView;
 import com.icebartech.photopreview.ImagePagerActivity;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -237,7 +238,7 @@ public class NotesDetailActivity extends MiBaseActivity {
         }
         for (int i = 0; i < headCount; i++) {
             View head = getLayoutInflater().inflate(R.layout.friend_item_head_img, null);
-            CircleImageView ivHead = (CircleImageView) head.findViewById(R.id.ivHead);
+            CircleImageView ivHead = head.findViewById(R.id.ivHead);
             GlideManager.loadAvatarUrl(hitList.get(i).getAvatarUrl(), ivHead);
             // The id is the index into hitList. The click handler reads it back to find the user.
             ivHead.setId(i);
@@ -273,8 +274,8 @@ public class NotesDetailActivity extends MiBaseActivity {
         // NestedScrollView.
         mXRecyclerView.setNestedScrollingEnabled(false);
         mXRecyclerView.setFocusableInTouchMode(false);
-        mXRecyclerView.setRefreshProgressStyle(22);
-        mXRecyclerView.setLoadingMoreProgressStyle(22);
+        mXRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        mXRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         mXRecyclerView.setLoadingMoreEnabled(false);
 
         mXRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -361,16 +362,16 @@ public class NotesDetailActivity extends MiBaseActivity {
         // likes and the share link always use id.
         NotesDao.findNotesInfoById(mContext, isSync.equals("n")?id:msgId, new RxNetCallback<FindNotesInfoByIdBean>() {
             @Override
-            public void onSuccess(FindNotesInfoByIdBean notesInfoBeanStart) {
-                if (notesInfoBeanStart != null && notesInfoBeanStart.getBussData() != null) {
+            public void onSuccess(FindNotesInfoByIdBean result) {
+                if (result != null && result.getBussData() != null) {
                     // A refresh replaces the reply list; load-more appends the returned replies to
                     // it.
                     if (!isLoadMore) {
                         dataList.clear();//清除原有的数据
                     }
-                    notesInfoBean = notesInfoBeanStart.getBussData();
-                    if (notesInfoBeanStart.getBussData().getReplyList() != null) {
-                        dataList.addAll(notesInfoBeanStart.getBussData().getReplyList());//加入网络请求来的数据
+                    notesInfoBean = result.getBussData();
+                    if (result.getBussData().getReplyList() != null) {
+                        dataList.addAll(result.getBussData().getReplyList());//加入网络请求来的数据
                         mAdapter.notifyDataSetChanged();//更新适配器
                     }
                     loadData();
@@ -458,8 +459,8 @@ public class NotesDetailActivity extends MiBaseActivity {
                 llAddImgAndVideo.addView(imageLayout);
             }
             View addImgView = getLayoutInflater().inflate(R.layout.friend_item_img_and_video, null);
-            RelativeLayout rlLayout = (RelativeLayout) addImgView.findViewById(R.id.rlLayout);
-            ImageView ivContentImg = (ImageView) addImgView.findViewById(R.id.ivContentImg);
+            RelativeLayout rlLayout = addImgView.findViewById(R.id.rlLayout);
+            ImageView ivContentImg = addImgView.findViewById(R.id.ivContentImg);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rlLayout.getLayoutParams();
             // Each cell is a third of the screen width after two x30 side margins and two x10
             // gaps. With a 1080 px screen, x30 = 45 and x10 = 15, this is (1080 - 90 - 30) / 3 =

@@ -89,7 +89,7 @@ public class PersonalActivity extends MiBaseActivity implements
   /**
    * The area text is mapped back to keys only when this is true.
    */
-  private boolean isChooseArrea = false;
+  private boolean isChooseArea = false;
 
   /**
    * 地区选择器数据
@@ -219,7 +219,7 @@ public class PersonalActivity extends MiBaseActivity implements
     saveAppUserBody.setNickname(nickName);
 
     //修改地址
-    if (isChooseArrea) {
+    if (isChooseArea) {
       int size = loadBean.getAreaDict().size();
       for (int i = 0; i < size; i++) {
         String value = loadBean.getAreaDict().get(i).getValue();
@@ -301,15 +301,15 @@ public class PersonalActivity extends MiBaseActivity implements
     for (int i = 0; i < size; i++) {
       options1Items.add(bussData.getAreaDict().get(i).getValue());
       int size1 = bussData.getAreaDict().get(i).getChilds().size();
-      ArrayList<String> bocity = new ArrayList<>();
+      ArrayList<String> cities = new ArrayList<>();
       if (size1 > 0) {
         for (int j = 0; j < size1; j++) {
-          bocity.add(bussData.getAreaDict().get(i).getChilds().get(j).getValue());
+          cities.add(bussData.getAreaDict().get(i).getChilds().get(j).getValue());
         }
       } else {
-        bocity.add(bussData.getAreaDict().get(i).getValue());
+        cities.add(bussData.getAreaDict().get(i).getValue());
       }
-      options2Items.add(bocity);
+      options2Items.add(cities);
     }
   }
 
@@ -337,7 +337,7 @@ public class PersonalActivity extends MiBaseActivity implements
             options1Items.get(options1) + " "
                 + options2Items.get(options1).get(options2);
         tvArea.setText(address);
-        isChooseArrea = true;
+        isChooseArea = true;
       }
     }).setSubmitText(getString(R.string.determine)).setCancelText(getString(R.string.cancel))
         .setSubCalSize(18).setTitleSize(18).setTitleColor(Color.parseColor("#333333"))
@@ -411,7 +411,7 @@ public class PersonalActivity extends MiBaseActivity implements
         .openClickSound(false)// 是否开启点击声音
         .selectionMedia(selectList)// 是否传入已选图片
         .cropCompressQuality(90)// 裁剪压缩质量
-        .forResult(188);//结果回调onActivityResult code
+        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
   }
 
   @Override
@@ -419,7 +419,7 @@ public class PersonalActivity extends MiBaseActivity implements
     super.onActivityResult(requestCode, resultCode, data);
     if (resultCode == Activity.RESULT_OK) {
       switch (requestCode) {
-        case 188:
+        case PictureConfig.CHOOSE_REQUEST:
           // 图片选择结果回调
           selectList = PictureSelector.obtainMultipleResult(data);
           GlideManager.loadAvatarFileUrl(selectList.get(0).getCompressPath(), ivHead);

@@ -101,7 +101,7 @@ public class RegisterNextActivity extends MiBaseActivity implements ActionSheet.
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
             titleBarView.setPadding(0, (int) getResources().getDimension(R.dimen.y38), 0, 0);
@@ -389,11 +389,11 @@ public class RegisterNextActivity extends MiBaseActivity implements ActionSheet.
      * there. Errors show their message, leaving the province list empty.
      */
     private void loadArea() {
-        if (AreaDictData.getInstance().getDataBean2() == null) {
-            AreaDictData.getInstance().requestHttp2(mContext, new RxNetCallback<LocationBean>() {
+        if (AreaDictData.getInstance().getProvinces() == null) {
+            AreaDictData.getInstance().requestProvinces(mContext, new RxNetCallback<LocationBean>() {
                 @Override
                 public void onSuccess(LocationBean bean) {
-                    AreaDictData.getInstance().setDataBean2(bean.getBussData());
+                    AreaDictData.getInstance().setProvinces(bean.getBussData());
                     toListData(bean.getBussData());
                 }
 
@@ -403,7 +403,7 @@ public class RegisterNextActivity extends MiBaseActivity implements ActionSheet.
                 }
             });
         } else {
-            toListData(AreaDictData.getInstance().getDataBean2());
+            toListData(AreaDictData.getInstance().getProvinces());
         }
     }
 
@@ -592,7 +592,7 @@ public class RegisterNextActivity extends MiBaseActivity implements ActionSheet.
     private void uploadUserPic(String path) {
         if (TextUtils.isEmpty(path)) return;
         File file = new File(path);
-        SysDao.uploadFileR(mContext, file, true, new RxNetCallback<UploadFileBean>() {
+        SysDao.uploadFileRegister(mContext, file, true, new RxNetCallback<UploadFileBean>() {
             @Override
             public void onSuccess(UploadFileBean bean) {
                 attachmentId = bean.getBussData().getFileId();

@@ -109,7 +109,7 @@ public class SysDao {
      * Same steps as uploadFile, including the silent return on null and the reported failed
      * compression, but it posts to uploadFileRegister, which sends no session id.
      */
-    public static void uploadFileR(Context context, File file,boolean isNeedCompress,
+    public static void uploadFileRegister(Context context, File file,boolean isNeedCompress,
                                   final RxNetCallback<UploadFileBean> callBack) {
         if (file == null) {
             return;
@@ -179,9 +179,9 @@ public class SysDao {
                     }
 
                     @Override
-                    public void onNext(LoadDictionaryBean friendCircleDetailBean) {
+                    public void onNext(LoadDictionaryBean response) {
                         if (callback != null) {
-                            callback.onSuccess(friendCircleDetailBean);
+                            callback.onSuccess(response);
                         }
                     }
                 });
@@ -190,11 +190,11 @@ public class SysDao {
     /**
      * Hits the same endpoint as loadDictionary but parses the reply as LocationBean.
      */
-    public static void loadDictionary2(Context context,
+    public static void loadProvinces(Context context,
                                       final RxNetCallback<LocationBean> callback){
         NetworkRequest.getNetService(context,
                 SysNetService.class, ApiManager.HOST)
-                .loadDictionary2()
+                .loadProvinces()
                 .map(new ServerResponseFunc<>())
                 .onErrorResumeNext(new HttpResponseFunc())
                 .subscribeOn(Schedulers.io())
@@ -209,9 +209,9 @@ public class SysDao {
                     }
 
                     @Override
-                    public void onNext(LocationBean friendCircleDetailBean) {
+                    public void onNext(LocationBean response) {
                         if (callback != null) {
-                            callback.onSuccess(friendCircleDetailBean);
+                            callback.onSuccess(response);
                         }
                     }
                 });
