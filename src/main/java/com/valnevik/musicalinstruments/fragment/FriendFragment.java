@@ -28,6 +28,7 @@ import com.bg.baseutillib.net.exception.ApiException;
 import com.bg.baseutillib.tool.ScreenUtils;
 import com.bg.baseutillib.tool.ToastUtil;
 import com.bg.baseutillib.view.TitleBarView;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -104,8 +105,8 @@ public class FriendFragment extends MiBaseFragment {
         float itemW = (float) ((ScreenUtils.getScreenWidth(mActivity) - getResources().getDimension(R.dimen.x30) * 2 - getResources().getDimension(R.dimen.x11) * 2) / 3);
         mAdapter = new CircleFriendsAdapter(mActivity, mDataList, (int) itemW);
         mXRecyclerView.setAdapter(mAdapter);
-        mXRecyclerView.setRefreshProgressStyle(22);
-        mXRecyclerView.setLoadingMoreProgressStyle(22);
+        mXRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        mXRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         //设置是否上拉加载
         mXRecyclerView.setLoadingMoreEnabled(true);
         mXRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {

@@ -50,6 +50,7 @@ import com.bg.baseutillib.tool.GlideManager;
 import com.bg.baseutillib.tool.ScreenUtils;
 import com.bg.baseutillib.tool.ToastUtil;
 import com.icebartech.photopreview.ImagePagerActivity;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -388,8 +389,8 @@ public class FriendDetailActivity extends MiBaseActivity {
         // The list scrolls with the outer NestedScrollView instead of on its own.
         mXRecyclerView.setNestedScrollingEnabled(false);
         mXRecyclerView.setFocusableInTouchMode(false);
-        mXRecyclerView.setRefreshProgressStyle(22);
-        mXRecyclerView.setLoadingMoreProgressStyle(22);
+        mXRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        mXRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         mXRecyclerView.setLoadingMoreEnabled(false);
         mXRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
