@@ -102,7 +102,7 @@ public class FriendFragment extends MiBaseFragment {
         // This is the width of one image cell with three in a row: screen width minus two x30
         // margins and two x11 gaps, divided by 3. If those resolve to 30 and 11 px on a 1080 px
         // screen, (1080 - 60 - 22) / 3 = 332.67, passed on as 332.
-        float itemW = (float) ((ScreenUtils.getScreenWidth(mActivity) - getResources().getDimension(R.dimen.x30) * 2 - getResources().getDimension(R.dimen.x11) * 2) / 3);
+        float itemW = (ScreenUtils.getScreenWidth(mActivity) - getResources().getDimension(R.dimen.x30) * 2 - getResources().getDimension(R.dimen.x11) * 2) / 3;
         mAdapter = new CircleFriendsAdapter(mActivity, mDataList, (int) itemW);
         mXRecyclerView.setAdapter(mAdapter);
         mXRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
