@@ -49,9 +49,9 @@ public class ReplyDao {
                     }
 
                     @Override
-                    public void onNext(CommonNetBean friendCircleDetailBean) {
+                    public void onNext(CommonNetBean bean) {
                         if (callback != null) {
-                            callback.onSuccess(friendCircleDetailBean);
+                            callback.onSuccess(bean);
                         }
                     }
                 });
@@ -79,9 +79,9 @@ public class ReplyDao {
                     }
 
                     @Override
-                    public void onNext(HitMsgBean friendCircleDetailBean) {
+                    public void onNext(HitMsgBean bean) {
                         if (callback != null) {
-                            callback.onSuccess(friendCircleDetailBean);
+                            callback.onSuccess(bean);
                         }
                     }
                 });

@@ -22,5 +22,5 @@ public interface ReplyNetService {
     Observable<BaseResponse<CommonNetBean>> replyInfoMsg(@Body ReplyInfoMsgBody replyInfoMsgBody, @Query("sessionId") String sessionId);
 
     @POST("app/reply/hitMsg")
-    Observable<BaseResponse<HitMsgBean>> hitMsg(@Body HitMsgBody replyInfoMsgBody, @Query("sessionId") String sessionId);
+    Observable<BaseResponse<HitMsgBean>> hitMsg(@Body HitMsgBody hitMsgBody, @Query("sessionId") String sessionId);
 }
