@@ -441,13 +441,13 @@ public class FriendDetailActivity extends MiBaseActivity {
         });
     }
 
-    private void loadMoreData(boolean b) {//加载更多
-        findSpaceMsgById(b);
+    private void loadMoreData(boolean isLoadMore) {//加载更多
+        findSpaceMsgById(isLoadMore);
     }
 
-    private void completeNetRequest(boolean b) {
+    private void completeNetRequest(boolean isLoadMore) {
         if (mXRecyclerView == null) return;
-        if (b) {
+        if (isLoadMore) {
             // Completion is delayed by 500 ms, and the view is checked again inside the runnable
             // because it may be gone by then.
             new Handler().postDelayed(() -> {
@@ -462,17 +462,17 @@ public class FriendDetailActivity extends MiBaseActivity {
         }
     }
 
-    private void findSpaceMsgById(final boolean b) {
+    private void findSpaceMsgById(final boolean isLoadMore) {
         MsgDao.findSpaceMsgById(mContext, id, new RxNetCallback<FindSpaceMsgByIdBean>() {
             @Override
             public void onSuccess(FindSpaceMsgByIdBean bean) {
                 // The list's progress state is completed even when the response has no body.
                 if (bean == null || bean.getBussData() == null) {
-                    completeNetRequest(b);
+                    completeNetRequest(isLoadMore);
                     return;
                 }
-                // A refresh (b false) replaces the comment list; a load-more appends to it.
-                if (!b) mDataList.clear();
+                // A refresh replaces the comment list; a load-more appends to it.
+                if (!isLoadMore) mDataList.clear();
                 // When the launcher passed no type, the server's message type decides which
                 // sections are shown. This happens only once, because friendType is then set.
                 if (TextUtils.isEmpty(friendType)) {
@@ -482,12 +482,12 @@ public class FriendDetailActivity extends MiBaseActivity {
                 mDataList.addAll(bean.getBussData().getReplyList());
                 mAdapter.notifyDataSetChanged();
                 loadData(bean.getBussData());
-                completeNetRequest(b);
+                completeNetRequest(isLoadMore);
             }
 
             @Override
             public void onError(ApiException e) {
-                completeNetRequest(b);
+                completeNetRequest(isLoadMore);
             }
         });
     }
