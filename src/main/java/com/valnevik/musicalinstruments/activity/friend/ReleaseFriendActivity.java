@@ -688,10 +688,10 @@ public class ReleaseFriendActivity extends MiBaseActivity {
                 progressDialog.dismiss();
                 return;
             }
-            File imageFile = new File(compressedFilePath);
+            File videoFile = new File(compressedFilePath);
             // The byte count is converted to KB, and to MB from 1024 KB on. For example, 2,560,000
             // bytes is 2500 KB, shown as about 2.44 MB.
-            float length = imageFile.length() / 1024f; // Size in KB
+            float length = videoFile.length() / 1024f; // Size in KB
             String value;
             if (length >= 1024)
                 value = length / 1024f + " MB";
