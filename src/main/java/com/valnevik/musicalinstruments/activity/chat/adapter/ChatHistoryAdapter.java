@@ -32,8 +32,7 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<ChatHistoryHolder> 
     @Override
     public ChatHistoryHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.chat_item_history, viewGroup, false);
-        ChatHistoryHolder viewHolder = new ChatHistoryHolder(inflate);
-        return viewHolder;
+        return new ChatHistoryHolder(inflate);
     }
 
     @Override

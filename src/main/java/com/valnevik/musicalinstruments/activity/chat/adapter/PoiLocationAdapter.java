@@ -33,8 +33,7 @@ public class PoiLocationAdapter extends RecyclerView.Adapter<PoiLocationHolder> 
     @Override
     public PoiLocationHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.chat_item_poi_location, viewGroup, false);
-        PoiLocationHolder viewHolder = new PoiLocationHolder(inflate);
-        return viewHolder;
+        return new PoiLocationHolder(inflate);
     }
 
     @Override

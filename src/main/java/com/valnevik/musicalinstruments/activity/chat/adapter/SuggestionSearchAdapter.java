@@ -28,8 +28,7 @@ public class SuggestionSearchAdapter extends RecyclerView.Adapter<SuggestionSear
     @Override
     public SuggestionSearchHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.chat_item_poi_location, viewGroup, false);
-        SuggestionSearchHolder viewHolder = new SuggestionSearchHolder(inflate);
-        return viewHolder;
+        return new SuggestionSearchHolder(inflate);
     }
 
     @Override
