@@ -203,7 +203,7 @@ public class InformationFragment extends MiBaseFragment{
                 // Empty or null links do nothing when tapped.
                 if(!TextUtils.isEmpty(bannerInfo.get(position).getLinksUrl())){
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
 
                     if(bannerInfo.get(position).getLinksUrl().indexOf("http") == -1){
                         Uri content_url = Uri.parse("http://" + bannerInfo.get(position).getLinksUrl());
