@@ -206,11 +206,9 @@ public class InformationFragment extends MiBaseFragment{
                     intent.setAction(Intent.ACTION_VIEW);
 
                     if(bannerInfo.get(position).getLinksUrl().indexOf("http") == -1){
-                        Uri content_url = Uri.parse("http://" + bannerInfo.get(position).getLinksUrl());
-                        intent.setData(content_url);
+                        intent.setData(Uri.parse("http://" + bannerInfo.get(position).getLinksUrl()));
                     }else{
-                        Uri content_url = Uri.parse(bannerInfo.get(position).getLinksUrl());
-                        intent.setData(content_url);
+                        intent.setData(Uri.parse(bannerInfo.get(position).getLinksUrl()));
                     }
 
                     mActivity.startActivity(intent);
