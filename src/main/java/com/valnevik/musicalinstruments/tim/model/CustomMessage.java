@@ -118,8 +118,7 @@ public class CustomMessage extends Message {
         TIMImageElem imageElem = new TIMImageElem();
         imageElem.setPath(imagePath);
         // The original flag selects level 0; otherwise level 1 is sent.
-        int level = original ? 0 : 1;
-        imageElem.setLevel(level);
+        imageElem.setLevel(original ? 0 : 1);
 
         // Order matters: the receiving constructor and showMessage read index 0 as the custom
         // element and index 1 as the image.
