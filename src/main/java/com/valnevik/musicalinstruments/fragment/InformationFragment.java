@@ -203,14 +203,12 @@ public class InformationFragment extends MiBaseFragment{
                 // Empty or null links do nothing when tapped.
                 if(!TextUtils.isEmpty(bannerInfo.get(position).getLinksUrl())){
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
 
                     if(bannerInfo.get(position).getLinksUrl().indexOf("http") == -1){
-                        Uri content_url = Uri.parse("http://" + bannerInfo.get(position).getLinksUrl());
-                        intent.setData(content_url);
+                        intent.setData(Uri.parse("http://" + bannerInfo.get(position).getLinksUrl()));
                     }else{
-                        Uri content_url = Uri.parse(bannerInfo.get(position).getLinksUrl());
-                        intent.setData(content_url);
+                        intent.setData(Uri.parse(bannerInfo.get(position).getLinksUrl()));
                     }
 
                     mActivity.startActivity(intent);
