@@ -165,7 +165,7 @@ public class IndexBuySellAdapter extends BaseListAdapter<FindInfoByUserBean.Buss
 
     @Override
     protected int setEmptyDataItemLayout() {
-        return R.layout.item_empty_prompt_layout2;
+        return R.layout.item_empty_information_layout;
     }
 
     @Override
