@@ -20,8 +20,8 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
     /**
      * This is the database file name passed to SQLiteOpenHelper.
      */
-    private static final String TABLE_NAME = "musical_sqlite_cbc.db";
-    private Dao<Musical, Integer> userDao;
+    private static final String DATABASE_NAME = "musical_sqlite_cbc.db";
+    private Dao<Musical, Integer> musicalDao;
 
     @Override
     public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
@@ -33,7 +33,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             // An upgrade discards all stored rows: the table is dropped, with a missing table
             // ignored, and then recreated empty.
@@ -46,7 +46,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
 
     private DBHelper(final Context applicationContext) {
         // Schema version 1. Raising it runs onUpgrade, which wipes the table.
-        super(applicationContext, TABLE_NAME, null, 1);
+        super(applicationContext, DATABASE_NAME, null, 1);
 
         this.context = applicationContext;
     }
@@ -72,17 +72,17 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
      * The Dao is built once and cached until close.
      */
     public Dao<Musical, Integer> getMusicalDao() throws SQLException {
-        if (userDao == null) {
-            userDao = getDao(Musical.class);
+        if (musicalDao == null) {
+            musicalDao = getDao(Musical.class);
         }
-        return userDao;
+        return musicalDao;
     }
 
     @Override
     public void close() {
         super.close();
         // Clearing the cached Dao makes the next getMusicalDao build a fresh one.
-        userDao = null;
+        musicalDao = null;
     }
 
 }
