@@ -21,11 +21,11 @@ public class MusicalHelper {
     }
 
     //插入记录，已存在则更新
-    public void intsertMusical(String text) {
+    public void insertMusical(String text) {
         Musical musical = null;
         // A count of 0 also comes back when the lookup fails, so a query error leads to an insert
         // attempt.
-        int size = searchIdMusical(text);
+        int size = countMusical(text);
         if (size == 0) {
             musical = new Musical(text);
             musical.setName(text);
@@ -38,7 +38,7 @@ public class MusicalHelper {
         } else {
             // A row with this name already exists, so no duplicate is added. The first match is
             // rewritten instead.
-            UpdateMusical(text);
+            updateMusical(text);
             Log.e("TAG插入", "插入失败:更新成功");
         }
     }
@@ -56,15 +56,15 @@ public class MusicalHelper {
         return musicalList;
     }
 
-    public void UpdateMusical(String name) {
-        List<Musical> users = null;
+    public void updateMusical(String name) {
+        List<Musical> matches = null;
         try {
-            users = helper.getMusicalDao().queryForEq("name", name);
-            if (users.size() > 0) {
+            matches = helper.getMusicalDao().queryForEq("name", name);
+            if (matches.size() > 0) {
                 // The replacement keeps the first match's id and is written over that row by id.
                 // Any further matches are left untouched.
-                Musical UpUser = new Musical(users.get(0).getId(), name);
-                helper.getMusicalDao().update(UpUser);
+                Musical replacement = new Musical(matches.get(0).getId(), name);
+                helper.getMusicalDao().update(replacement);
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -74,7 +74,7 @@ public class MusicalHelper {
     /**
      * Returns the first row with this name. Returns null when none matches or the query fails.
      */
-    public Musical searchMusicalId(String name) {
+    public Musical searchFirstMusical(String name) {
         List<Musical> result = null;
         try {
             result = helper.getMusicalDao().queryBuilder().where().eq("name", name).query();
@@ -105,7 +105,7 @@ public class MusicalHelper {
     }
 
     //查询是否存在
-    public int searchIdMusical(String name) {
+    public int countMusical(String name) {
         List<Musical> result = null;
         try {
             result = helper.getMusicalDao().queryBuilder().where().eq("name", name).query();
@@ -122,11 +122,11 @@ public class MusicalHelper {
      * Only the first matching row is deleted; other rows with the same name remain.
      */
     public void deleteMusical(String name) {
-        List<Musical> users = null;
+        List<Musical> matches = null;
         try {
-            users = helper.getMusicalDao().queryBuilder().where().eq("name", name).query();
-            if (users.size() > 0) {
-                int id = users.get(0).getId();
+            matches = helper.getMusicalDao().queryBuilder().where().eq("name", name).query();
+            if (matches.size() > 0) {
+                int id = matches.get(0).getId();
                 helper.getMusicalDao().deleteById(id);
             }
         } catch (SQLException e) {

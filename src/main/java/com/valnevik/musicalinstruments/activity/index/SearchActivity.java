@@ -217,7 +217,7 @@ public class SearchActivity extends MiBaseActivity {
     private void downSearch(String contact) {
         // Trimmed empty input saves nothing and keeps the button as search.
         if (contact.length() > 0) {
-            musicalHelper.intsertMusical(contact);// 保存搜索列表
+            musicalHelper.insertMusical(contact);// 保存搜索列表
             // The shown records follow the box's text, as the watcher's do, now with the new one.
             tempList.clear();
             if (musicalHelper.searchMusicalName(contact) != null) {
