@@ -30,7 +30,7 @@ public class ApiManager {
     /**
      * 分享笔记页
      */
-    public static final String SHARE_CIRCLE_URL = BASE + "sys/shareNoteBook.html";
+    public static final String SHARE_NOTES_URL = BASE + "sys/shareNoteBook.html";
 
     /**
      * The app/user paths below are relative and are resolved under HOST, not BASE.

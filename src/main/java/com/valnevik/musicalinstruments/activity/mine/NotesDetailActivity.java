@@ -557,7 +557,7 @@ public class NotesDetailActivity extends MiBaseActivity {
                 // TIMELINE_SUPPORTED_VERSION nothing is sent and the level is shown in hex.
                 if (wxSdkVersion >= TIMELINE_SUPPORTED_VERSION) {
                     WXWebpageObject webpage = new WXWebpageObject();
-                    webpage.webpageUrl = com.valnevik.musicalinstruments.net.ApiManager.SHARE_CIRCLE_URL + "?id=" + id;
+                    webpage.webpageUrl = com.valnevik.musicalinstruments.net.ApiManager.SHARE_NOTES_URL + "?id=" + id;
                     WXMediaMessage msg = new WXMediaMessage(webpage);
 
                     msg.title = AppUserData.getInstance().getUserBean().getNickname() + "-发布的练琴笔记";
@@ -589,7 +589,7 @@ public class NotesDetailActivity extends MiBaseActivity {
                 int wxSdkVersion = api.getWXAppSupportAPI();
                 if (wxSdkVersion >= TIMELINE_SUPPORTED_VERSION) {
                     WXWebpageObject webpage = new WXWebpageObject();
-                    webpage.webpageUrl = com.valnevik.musicalinstruments.net.ApiManager.SHARE_CIRCLE_URL + "?id=" + id;
+                    webpage.webpageUrl = com.valnevik.musicalinstruments.net.ApiManager.SHARE_NOTES_URL + "?id=" + id;
                     WXMediaMessage msg = new WXMediaMessage(webpage);
                     msg.title = AppUserData.getInstance().getUserBean().getNickname() + "-发布的练琴笔记";
                     msg.description = "";
