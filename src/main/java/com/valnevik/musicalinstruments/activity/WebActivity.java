@@ -73,7 +73,7 @@ public class WebActivity extends MiBaseActivity {
             title_bar.setCenterText(getString(R.string.user_agreement));
             tvTitle.setVisibility(View.GONE);
             tvTime.setVisibility(View.GONE);
-            mAgentWeb.getUrlLoader().loadUrl(ApiManager.XIYI);
+            mAgentWeb.getUrlLoader().loadUrl(ApiManager.USER_AGREEMENT_URL);
         }else {
             // "sys" and "info" keep tvTitle visible and fill it and tvTime from the server
             // response. The other branches hide both views.
@@ -90,7 +90,7 @@ public class WebActivity extends MiBaseActivity {
                 title_bar.setCenterText(getString(R.string.user_privacy));
                 tvTitle.setVisibility(View.GONE);
                 tvTime.setVisibility(View.GONE);
-                mAgentWeb.getUrlLoader().loadUrl(ApiManager.privacy);
+                mAgentWeb.getUrlLoader().loadUrl(ApiManager.USER_PRIVACY_URL);
             }
         }
     }

@@ -5,10 +5,10 @@ public class ApiManager {
     public static final String BASE = System.getProperty("mi.base", "http://127.0.0.1:8080/");
     public static final String HOST = BASE + "api/";
     /**
-     * XIYI and privacy point at the same page.
+     * USER_AGREEMENT_URL and USER_PRIVACY_URL point at the same page.
      */
-    public static final String XIYI = BASE + "userAgree.html";
-    public static final String privacy = BASE + "userAgree.html";
+    public static final String USER_AGREEMENT_URL = BASE + "userAgree.html";
+    public static final String USER_PRIVACY_URL = BASE + "userAgree.html";
     /**
      * Differs from UPLOAD_FILE_URL only by the "base/" prefix, so against HOST the two give
      * different addresses.

@@ -60,9 +60,9 @@ public class WebActivityTest {
         for (int i = 0; i < types.length; i++) {
             WebActivity activity = open(types[i], null);
             assertTrue(Host.texts(activity.findViewById(R.id.title_bar)).contains(activity.getString(titles[i])));
-            assertEquals(ApiManager.XIYI, web(activity).getLastLoadedUrl());
+            assertEquals(ApiManager.USER_AGREEMENT_URL, web(activity).getLastLoadedUrl());
         }
-        HttpURLConnection page = (HttpURLConnection) new URL(ApiManager.XIYI).openConnection();
+        HttpURLConnection page = (HttpURLConnection) new URL(ApiManager.USER_AGREEMENT_URL).openConnection();
         assertEquals(200, page.getResponseCode());
         try (InputStream in = page.getInputStream()) {
             String text = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
