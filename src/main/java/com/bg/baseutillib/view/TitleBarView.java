@@ -60,12 +60,12 @@ public class TitleBarView extends RelativeLayout {
         // Attaching to this lets the findViewById calls below find the inflated children, so
         // inflation must come first.
         LayoutInflater.from(context).inflate(R.layout.title_bar_layout, this, true);
-        mLeftImage = (ImageView) findViewById(R.id.title_bar_left_image);
-        mRightImage = (ImageView) findViewById(R.id.title_bar_right_image);
-        mLeftTextView = (TextView) findViewById(R.id.title_bar_left_text_view);
-        mRightTextView = (TextView) findViewById(R.id.title_bar_right_text_view);
-        mCenterTextView = (TextView) findViewById(R.id.title_bar_center_text);
-        mRelativeLayout = (RelativeLayout) findViewById(R.id.title_bar_layout);
+        mLeftImage = findViewById(R.id.title_bar_left_image);
+        mRightImage = findViewById(R.id.title_bar_right_image);
+        mLeftTextView = findViewById(R.id.title_bar_left_text_view);
+        mRightTextView = findViewById(R.id.title_bar_right_text_view);
+        mCenterTextView = findViewById(R.id.title_bar_center_text);
+        mRelativeLayout = findViewById(R.id.title_bar_layout);
         mDividerView = findViewById(R.id.title_bar_divider);
 
 
@@ -75,7 +75,7 @@ public class TitleBarView extends RelativeLayout {
         //居中的文字
         mCenterString = array.getString(R.styleable.TitleBar_tb_centerString);
         //居中的文字大小
-        mCenterTextSize = (float) array.getDimensionPixelSize(R.styleable.TitleBar_tb_centerTextSize, (int) mCenterTextSize);
+        mCenterTextSize = array.getDimensionPixelSize(R.styleable.TitleBar_tb_centerTextSize, (int) mCenterTextSize);
         //居中的文字大小
         mCenterTextSizeSp = array.getInteger(R.styleable.TitleBar_tb_centerTextSizeSp, mCenterTextSizeSp);
 
