@@ -242,7 +242,7 @@ public class TitleBarView extends RelativeLayout {
         return null;
     }
 
-    public View getmDividerView() {
+    public View getDividerView() {
         if (mDividerView != null) {
             return mDividerView;
         }
