@@ -25,7 +25,7 @@ import com.bg.baseutillib.net.base.BaseResponse;
 import com.bg.baseutillib.net.exception.ApiException;
 import com.bg.baseutillib.net.exception.HttpResponseFunc;
 import com.bg.baseutillib.net.exception.ServerResponseFunc;
-import com.bg.baseutillib.net.exception.ServerResponseFunc1;
+import com.bg.baseutillib.net.exception.ServerResponseEnvelopeFunc;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -97,7 +97,7 @@ public class UserDao {
     public static void findMobileCode(Context context,String userId,String mobile,String vType, final RxNetCallback<BaseResponse<FindMobileCodeBean>> callback) {
         NetworkRequest.getNetService(context, UserNetService.class, ApiManager.HOST)
                 .findMobileCode(userId,mobile,vType)
-                .map(new ServerResponseFunc1<BaseResponse<FindMobileCodeBean>>())
+                .map(new ServerResponseEnvelopeFunc<BaseResponse<FindMobileCodeBean>>())
                 .onErrorResumeNext(new HttpResponseFunc<BaseResponse<FindMobileCodeBean>>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -125,7 +125,7 @@ public class UserDao {
     public static void findPwd(Context context, FindPwdBody findPwdBody, final RxNetCallback<BaseResponse<CommonNetBean>> callback) {
         NetworkRequest.getNetService(context, UserNetService.class, ApiManager.HOST)
                 .findPwd(findPwdBody)
-                .map(new ServerResponseFunc1<BaseResponse<CommonNetBean>>())
+                .map(new ServerResponseEnvelopeFunc<BaseResponse<CommonNetBean>>())
                 .onErrorResumeNext(new HttpResponseFunc<BaseResponse<CommonNetBean>>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -237,7 +237,7 @@ public class UserDao {
     public static void changeMobile(Context context, ChangeMobileBody changeMobileBody , final RxNetCallback<BaseResponse<CommonNetBean>> callback) {
         NetworkRequest.getNetService(context, UserNetService.class, ApiManager.HOST)
                 .changeMobile(changeMobileBody,AppUserData.getInstance().getSessionId())
-                .map(new ServerResponseFunc1<BaseResponse<CommonNetBean>>())
+                .map(new ServerResponseEnvelopeFunc<BaseResponse<CommonNetBean>>())
                 .onErrorResumeNext(new HttpResponseFunc<BaseResponse<CommonNetBean>>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -265,7 +265,7 @@ public class UserDao {
     public static void appCheckCode(Context context, AppCheckCodeBody appCheckCodeBody , final RxNetCallback<BaseResponse<CommonNetBean>> callback) {
         NetworkRequest.getNetService(context, UserNetService.class, ApiManager.HOST)
                 .appCheckCode(appCheckCodeBody)
-                .map(new ServerResponseFunc1<BaseResponse<CommonNetBean>>())
+                .map(new ServerResponseEnvelopeFunc<BaseResponse<CommonNetBean>>())
                 .onErrorResumeNext(new HttpResponseFunc<BaseResponse<CommonNetBean>>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -377,7 +377,7 @@ public class UserDao {
     public static void addReport(Context context, ReportBody reportBody, final RxNetCallback<BaseResponse<Object>> callback) {
         NetworkRequest.getNetService(context, UserNetService.class, ApiManager.HOST)
                 .addReport(reportBody,AppUserData.getInstance().getSessionId())
-                .map(new ServerResponseFunc1<BaseResponse<Object>>())
+                .map(new ServerResponseEnvelopeFunc<BaseResponse<Object>>())
                 .onErrorResumeNext(new HttpResponseFunc<BaseResponse<Object>>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -405,7 +405,7 @@ public class UserDao {
     public static void saveShield(Context context, String shieldId, String shieldType, final RxNetCallback<BaseResponse<Object>> callback) {
         NetworkRequest.getNetService(context, UserNetService.class, ApiManager.HOST)
                 .saveShield(shieldId,shieldType,AppUserData.getInstance().getSessionId())
-                .map(new ServerResponseFunc1<BaseResponse<Object>>())
+                .map(new ServerResponseEnvelopeFunc<BaseResponse<Object>>())
                 .onErrorResumeNext(new HttpResponseFunc<BaseResponse<Object>>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function;
 /**
  * Hands on the whole envelope; a server error becomes an ApiException.
  */
-public class ServerResponseFunc1<T extends BaseResponse<?>> implements Function<T, T> {
+public class ServerResponseEnvelopeFunc<T extends BaseResponse<?>> implements Function<T, T> {
 
     @Override
     public T apply(T response) throws Exception {
