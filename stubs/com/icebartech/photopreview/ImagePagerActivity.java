@@ -48,7 +48,8 @@ public class ImagePagerActivity extends Activity {
         final TextView counter = new TextView(this);
         counter.setTextColor(Color.WHITE);
         counter.setPadding(0, 0, 0, 48);
-        root.addView(counter, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        root.addView(counter, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+                Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -102,7 +102,7 @@ public class PictureSelectorActivity extends Activity {
                     row.addView(thumb, new LinearLayout.LayoutParams(thumbW, thumbH));
                     TextView name = new TextView(PictureSelectorActivity.this);
                     name.setPadding(16, 0, 16, 0);
-                    row.addView(name, new LinearLayout.LayoutParams(0, -2, 1));
+                    row.addView(name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
                     CheckBox box = new CheckBox(PictureSelectorActivity.this);
                     box.setClickable(false);
                     box.setFocusable(false);
@@ -135,7 +135,7 @@ public class PictureSelectorActivity extends Activity {
                 adapter.notifyDataSetChanged();
             }
         });
-        root.addView(list, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         ok = new Button(this);
         ok.setText(android.R.string.ok);
         ok.setOnClickListener(new View.OnClickListener() {
@@ -144,7 +144,7 @@ public class PictureSelectorActivity extends Activity {
                 finishWithResult();
             }
         });
-        root.addView(ok, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(ok, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(root);
         updateOk();
     }
