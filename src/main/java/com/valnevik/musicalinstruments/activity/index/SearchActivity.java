@@ -217,7 +217,7 @@ public class SearchActivity extends MiBaseActivity {
     private void downSearch(String keyword) {
         // Trimmed empty input saves nothing and keeps the button as search.
         if (keyword.length() > 0) {
-            musicalHelper.intsertMusical(keyword);// 保存搜索列表
+            musicalHelper.insertMusical(keyword);// 保存搜索列表
             // The shown records follow the box's text, as the watcher's do, now with the new one.
             tempList.clear();
             if (musicalHelper.searchMusicalName(keyword) != null) {
