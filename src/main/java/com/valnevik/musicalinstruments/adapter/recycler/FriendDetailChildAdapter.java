@@ -65,29 +65,29 @@ public class FriendDetailChildAdapter extends BaseListAdapter<ReplyListBean.Repl
     protected void bindData(int viewType, final int position, final BgViewHolder holder, List<ReplyListBean.ReplyChildListBean> list) {
         // bind is overwritten on every row, so closeAdapter releases only the last binding.
         bind = ButterKnife.bind(this, holder.itemView);
-        final ReplyListBean.ReplyChildListBean replyChilasdListBean = list.get(position);
+        final ReplyListBean.ReplyChildListBean replyChildListBean = list.get(position);
 
-        GlideManager.loadAvatarUrl(replyChilasdListBean.getUserAvatarUrl(), ivHead);
-        tvName.setText(replyChilasdListBean.getUserName());
+        GlideManager.loadAvatarUrl(replyChildListBean.getUserAvatarUrl(), ivHead);
+        tvName.setText(replyChildListBean.getUserName());
         // The child's own reply type decides the admin label on the name. A null type throws.
-        if (replyChilasdListBean.getReplyType().equals("ADMIN")){
+        if (replyChildListBean.getReplyType().equals("ADMIN")){
             tvName.setText("管理员");
         }
         // The default text is "回复" + name + "：" + info. For example, name "A" and info "hi" give
         // "回复A：hi".
-        tvContent.setText("回复" + replyChilasdListBean.getReplyName() + "：" + replyChilasdListBean.getReplyInfo());
+        tvContent.setText("回复" + replyChildListBean.getReplyName() + "：" + replyChildListBean.getReplyInfo());
         // The parent's type overrides the text above. A null replyType throws here.
         if (replyType.equals("ADMIN")){
-            tvContent.setText("回复管理员：" + replyChilasdListBean.getReplyInfo());
+            tvContent.setText("回复管理员：" + replyChildListBean.getReplyInfo());
         }
-        tvTime.setText(replyChilasdListBean.getGmtCreated());
+        tvTime.setText(replyChildListBean.getGmtCreated());
 
         // position is the index within this nested list, not within the parent list.
         ivHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onClickChildToCommentListener != null){
-                    onClickChildToCommentListener.OnClickChildToComment(position,replyChilasdListBean);
+                    onClickChildToCommentListener.OnClickChildToComment(position,replyChildListBean);
                 }
             }
         });
@@ -95,7 +95,7 @@ public class FriendDetailChildAdapter extends BaseListAdapter<ReplyListBean.Repl
             @Override
             public void onClick(View v) {
                 if (onClickChildToCommentListener != null){
-                    onClickChildToCommentListener.OnClickChildToComment(position,replyChilasdListBean);
+                    onClickChildToCommentListener.OnClickChildToComment(position,replyChildListBean);
                 }
             }
         });
