@@ -1,8 +1,8 @@
 package com.jcodecraeer.xrecyclerview;
 
 /**
- * Stand-in for the XRecyclerView library's progress styles: the one style id that the app sets
- * (the app also passes it as the literal 22). The stand-in draws the same plain bar for any style.
+ * Stand-in for the XRecyclerView library's progress styles: the one style id that the app sets.
+ * The stand-in draws the same plain bar for any style.
  */
 public class ProgressStyle {
     public static final int BallSpinFadeLoader = 22;

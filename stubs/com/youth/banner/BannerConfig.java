@@ -2,7 +2,7 @@ package com.youth.banner;
 
 /**
  * Stand-in for the Banner library's BannerConfig: the style and indicator position that the app
- * sets (it also passes them as the literals 1 and 7).
+ * sets.
  */
 public class BannerConfig {
     /** Dots only, in a bar along the bottom. */
