@@ -103,8 +103,14 @@ public final class Host {
         try {
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle();
-                if (condition.call()) {
-                    return;
+                try {
+                    if (condition.call()) {
+                        return;
+                    }
+                } catch (AssertionError e) { // views that the condition reads may not exist yet
+                    if (System.currentTimeMillis() > end) {
+                        throw e;
+                    }
                 }
                 if (System.currentTimeMillis() > end) {
                     throw new AssertionError("timed out waiting");

@@ -73,6 +73,7 @@ public class AuthenticationActivityTest {
     }
 
     private static void pick(AuthenticationActivity activity, int count) throws IOException {
+        Host.waitFor(() -> activity.llAddImg.getChildCount() > 0); // the grid follows the record
         cell(activity, 0).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         ArrayList<LocalMedia> picked = new ArrayList<>();
