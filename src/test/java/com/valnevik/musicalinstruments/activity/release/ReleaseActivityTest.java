@@ -118,6 +118,17 @@ public class ReleaseActivityTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Fills the form for a piano for sale, with the given description and price. */
+    private static void fillPianoForSale(ReleaseActivity activity, String description, String price) {
+        pick(activity, R.id.rlClassification, "出售");
+        pick(activity, R.id.rlDetailedClassification, "乐器");
+        pick(activity, R.id.rlInstrumentType, "键盘");
+        pick(activity, R.id.rlMusicalInstruments, "钢琴");
+        set(activity, R.id.etAddDescription, description);
+        set(activity, R.id.etPrice, price);
+        set(activity, R.id.etContact, "13800000001");
+    }
+
     private static String file(String name, byte[] bytes) throws IOException {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(f)) {
@@ -160,13 +171,7 @@ public class ReleaseActivityTest {
         String session = Host.logIn("13800000001").get("sessionId").getAsString();
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final ReleaseActivity activity = open(release());
-        pick(activity, R.id.rlClassification, "出售");
-        pick(activity, R.id.rlDetailedClassification, "乐器");
-        pick(activity, R.id.rlInstrumentType, "键盘");
-        pick(activity, R.id.rlMusicalInstruments, "钢琴");
-        set(activity, R.id.etAddDescription, "雅马哈钢琴");
-        set(activity, R.id.etPrice, "8000");
-        set(activity, R.id.etContact, "13800000001");
+        fillPianoForSale(activity, "雅马哈钢琴", "8000");
 
         click(activity, R.id.rlLocation);
         Intent area = shadowOf(activity).getNextStartedActivity();
@@ -245,13 +250,7 @@ public class ReleaseActivityTest {
         File blocker = new File(movies, "Silicompressor");
         assertTrue(blocker.createNewFile());
         final ReleaseActivity activity = open(release());
-        pick(activity, R.id.rlClassification, "出售");
-        pick(activity, R.id.rlDetailedClassification, "乐器");
-        pick(activity, R.id.rlInstrumentType, "键盘");
-        pick(activity, R.id.rlMusicalInstruments, "钢琴");
-        set(activity, R.id.etAddDescription, "电钢琴");
-        set(activity, R.id.etPrice, "3000");
-        set(activity, R.id.etContact, "13800000001");
+        fillPianoForSale(activity, "电钢琴", "3000");
         shadowOf(activity).receiveResult(tile(activity, 1), Activity.RESULT_OK, picked(file("w.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'})));
         // Saved once the 3gp pass is over: until then the screen asks to wait, with a toast.
         Host.waitFor(() -> {
