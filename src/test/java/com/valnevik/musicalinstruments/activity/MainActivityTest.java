@@ -163,6 +163,7 @@ public class MainActivityTest {
         }
         Host.server().seed("listings", listings + "]");
         main = launch();
+        Host.waitFor(() -> main.findViewById(R.id.xRecyclerView) != null); // built when the kinds reply comes
         final RecyclerView list = main.findViewById(R.id.xRecyclerView);
         Host.waitFor(() -> Host.texts(list).contains("琴0"));
         settle();

@@ -108,6 +108,7 @@ public class ChooseAreaActivityTest {
         }
         Host.server().seed("listings", listings + "]");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Host.waitFor(() -> main.findViewById(R.id.xRecyclerView) != null); // built when the kinds reply comes
         final RecyclerView list = main.findViewById(R.id.xRecyclerView);
         Host.waitFor(() -> {
             list.scrollBy(0, 1000);
